@@ -7,10 +7,11 @@ package com.dralero.goddess.api;
 public class ApiManager {
 
     /**
-     * These fields are not final. Assigning a new HOST after the class has loaded leaves every URL
+     * HOST comes from the system property goddess.host, read when the class loads. These fields
+     * are not final. Assigning a new HOST after the class has loaded leaves every URL
      * below still pointing at the old value; each one would have to be rebuilt.
      */
-    public static String HOST = "https://app.site.example";
+    public static String HOST = System.getProperty("goddess.host", "https://app.site.example");
     public static String MYBM = HOST + "/api/index/goddessApply"; //美女报名
     public static String YSZC = HOST + "/api/index/cosmetologyRegister"; //全民化妆师美容师注册
     public static String BEIZHU = HOST + "/api/user/setRemark"; //设置备注

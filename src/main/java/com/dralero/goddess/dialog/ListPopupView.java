@@ -5,14 +5,14 @@ import android.content.Context;
 import com.lxj.xpopupext.listener.CommonPickerListener;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ListPopupView {
 
     /**
      * Wraps a picker so that callers get the selected index and text through SelectListener.
      */
-    public CommonPickerPopup getPopup(Context context, ArrayList<String> list, SelectListener listener) {
+    public CommonPickerPopup getPopup(Context context, List<String> list, SelectListener listener) {
         CommonPickerPopup popup = new CommonPickerPopup(context);
         popup.setPickerData(list);
         // With more than two items the second one starts selected; with two or fewer the picker

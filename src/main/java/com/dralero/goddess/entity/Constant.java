@@ -18,7 +18,7 @@ public class Constant {
      * Object storage settings: the bucket name and upload path go with the public base URL in
      * BUCKET_ENDPOINT.
      */
-    public static final String ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
+    public static final String ENDPOINT = System.getProperty("goddess.oss", "https://oss-cn-hangzhou.aliyuncs.com");
     public static final String BUCKET_NAME = "app-bucket";
     public static final String BUCKET_PATH = "uploads/";
     public static final String BUCKET_ENDPOINT =  "https://app-bucket.example/";

@@ -87,7 +87,7 @@ public class MainMsgFragment extends BaseFragment {
         // The limit equals the page count, so both pages are kept alive when the user switches.
         // Pages are not rebuilt on each switch.
         vpFragmentMsg.setOffscreenPageLimit(fragments.size());
-        vpFragmentMsg.setAdapter(new MainPageAdapter(getFragmentManager(), fragments));
+        vpFragmentMsg.setAdapter(new MainPageAdapter(getChildFragmentManager(), fragments));
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

@@ -105,7 +105,7 @@ public class DyrActivity extends BaseActivity {
 
     @OnClick({R.id.tv_city, R.id.tv_xb, R.id.tv_gz, R.id.tv_xl, R.id.tv_jh, R.id.tv_sfbz,R.id.tv_yhxy,R.id.tv_submit})
     public void onViewClicked(View view) {
-        ArrayList<Object> data=new ArrayList<>();
+        ArrayList<String> data=new ArrayList<>();
         switch (view.getId()) {
             case R.id.tv_city:
                 // cityData is set only after getCityData succeeds, so a tap before that, or after

@@ -52,7 +52,7 @@ public class FhjlbActivity extends BaseActivity {
         getYhxy();
     }
 
-    @OnClick(R.id.tv_fh)
+    @OnClick(R.id.tv_wyjr)
     public void onViewClicked() {
         // The current screen is closed, so pressing back from the application screen does not
         // return here.
@@ -60,7 +60,7 @@ public class FhjlbActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.tv_bm)
+    @OnClick(R.id.tv_nsmybm)
     public void onViewClicked2() {
         // A single map is shared by both payment buttons. A second choice overwrites "pay_method"
         // instead of adding to it.

@@ -122,7 +122,7 @@ public class FhxqbmBmActivity extends BaseActivity {
                 list.add("男");
                 list.add("女");
                 new XPopup.Builder(FhxqbmBmActivity.this)
-                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectedListener() {
+                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectListener() {
                             @Override
                             public void result(int index, String data) {
                                 tvXb.setText(data);
@@ -136,7 +136,7 @@ public class FhxqbmBmActivity extends BaseActivity {
                 list.add("离异");
                 list.add("丧偶");
                 new XPopup.Builder(FhxqbmBmActivity.this)
-                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectedListener() {
+                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectListener() {
                             @Override
                             public void result(int index, String data) {
                                 hyzkIndex = index;
@@ -163,7 +163,7 @@ public class FhxqbmBmActivity extends BaseActivity {
                     }
                 }
                 new XPopup.Builder(FhxqbmBmActivity.this)
-                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectedListener() {
+                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectListener() {
                             @Override
                             public void result(int index, String data) {
                                 nationIndex = index;
@@ -227,7 +227,7 @@ public class FhxqbmBmActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 new XPopup.Builder(FhxqbmBmActivity.this)
-                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectedListener() {
+                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectListener() {
                             @Override
                             public void result(int index, String data) {
                                 service_index = index;
@@ -256,7 +256,7 @@ public class FhxqbmBmActivity extends BaseActivity {
                     }
                 }
                 new XPopup.Builder(FhxqbmBmActivity.this)
-                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectedListener() {
+                        .asCustom(new ListPopupView().getPopup(FhxqbmBmActivity.this, list, new ListPopupView.SelectListener() {
                             @Override
                             public void result(int index, String data) {
                                 qualificationIndex = index;

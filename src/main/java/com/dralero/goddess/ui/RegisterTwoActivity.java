@@ -413,7 +413,7 @@ public class RegisterTwoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_reg_commit)
+    @OnClick(R.id.tv_submit)
     public void onViewClicked() {
         String str_hyfl = tvHyfl.getText().toString().trim(),
                 str_shoujihao = etShoujihao.getText().toString().trim(),

@@ -276,7 +276,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
                         e.printStackTrace();
                     }
                 }
-                new XPopup.Builder(this).asCustom(new ListPopupView().getPopup(this, list, new ListPopupView.BtnClickListener() {
+                new XPopup.Builder(this).asCustom(new ListPopupView().getPopup(this, list, new ListPopupView.SelectListener() {
                     @Override
                     public void result(int index, String str) {
                         qualificationIndex = index;

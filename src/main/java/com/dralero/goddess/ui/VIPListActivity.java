@@ -198,10 +198,10 @@ public class VIPListActivity extends BaseActivity {
     }
 
     /**
-     * tv_tijiao returns the screen to tab 0. The visibility swap is applied directly here rather
+     * tv_qkt returns the screen to tab 0. The visibility swap is applied directly here rather
      * than left to the tab listener.
      */
-    @OnClick(R.id.tv_tijiao)
+    @OnClick(R.id.tv_qkt)
     public void onViewClicked() {
         commonTabLayout.setCurrentTab(0);
         flPthy.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 import com.dralero.goddess.R;
 import com.dralero.goddess.api.ApiManager;
 import com.dralero.goddess.api.MyHttpCallback;
@@ -88,9 +89,9 @@ public class ZxsqActivity extends BaseActivity {
                 data.clear();
                 data.add("男");
                 data.add("女");
-                ListPopupView popup = new ListPopupView().getPopup(this, data, new ListPopupView.OnItemListener() {
+                BasePopupView popup = new ListPopupView().getPopup(this, data, new ListPopupView.SelectListener() {
                     @Override
-                    public void onItemClick(int p, String text) {
+                    public void result(int p, String text) {
                         tvXb.setText(text);
                     }
                 });
@@ -109,9 +110,9 @@ public class ZxsqActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                ListPopupView popup1 = new ListPopupView().getPopup(this, data, new ListPopupView.OnItemListener() {
+                BasePopupView popup1 = new ListPopupView().getPopup(this, data, new ListPopupView.SelectListener() {
                     @Override
-                    public void onItemClick(int p, String text) {
+                    public void result(int p, String text) {
                         tvXl.setText(text);
                     }
                 });
@@ -128,9 +129,9 @@ public class ZxsqActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                ListPopupView popup2 = new ListPopupView().getPopup(this, data, new ListPopupView.OnItemListener() {
+                BasePopupView popup2 = new ListPopupView().getPopup(this, data, new ListPopupView.SelectListener() {
                     @Override
-                    public void onItemClick(int p, String text) {
+                    public void result(int p, String text) {
                         tvGz.setText(text);
                     }
                 });

@@ -258,7 +258,7 @@ public class OneFragment extends BaseFragment {
         // Keeps both pages alive, so switching tabs pauses and resumes players instead of
         // recreating the fragments.
         vpActivityFragment.setOffscreenPageLimit(fragments.size());
-        vpActivityFragment.setAdapter(new MainPageAdapter(getFragmentManager(), fragments));
+        vpActivityFragment.setAdapter(new MainPageAdapter(getChildFragmentManager(), fragments));
         vpActivityFragment.setCurrentItem(1);
     }
 

@@ -1,0 +1,55 @@
+package com.dralero.goddess.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dralero.goddess.R;
+import com.dralero.goddess.ui.UserHomeActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 粉丝关注: one "followed you" message per row.
+ */
+public class FansGzListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+
+    public FansGzListAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final JSONObject item) {
+        CircleImageView civHead = helper.getView(R.id.civ_head);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvContent = helper.getView(R.id.tv_content);
+        TextView tvTime = helper.getView(R.id.tv_time);
+        try {
+            Glide.with(mContext).load(item.getString("avatar")).into(civHead);
+            tvName.setText(item.getString("name"));
+            tvContent.setText(item.getString("title"));
+            tvTime.setText(item.getString("time"));
+            // The avatar opens the follower's home page.
+            civHead.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, UserHomeActivity.class);
+                    try {
+                        intent.putExtra("user_id", item.getString("user_id"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    mContext.startActivity(intent);
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
