@@ -56,6 +56,16 @@ public class Store {
         return row;
     }
 
+    /** One page of rows, as the list screens read it: {current_page, last_page, total, data}. */
+    public JSONObject page(List<JSONObject> rows, int page, int size) throws JSONException {
+        page = Math.max(page, 1);
+        size = size > 0 ? size : 10;
+        JSONArray data = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) data.put(rows.get(i));
+        return new JSONObject().put("current_page", page).put("total", rows.size())
+                .put("last_page", Math.max(1, (rows.size() + size - 1) / size)).put("data", data);
+    }
+
     public String randomDigits(int length) {
         StringBuilder digits = new StringBuilder();
         for (int i = 0; i < length; i++) digits.append(random.nextInt(10));

@@ -61,6 +61,11 @@ public class StubServer {
     public StubServer() throws IOException, JSONException {
         store = Store.load();
         AccountRoutes.register(this);
+        MainRoutes.register(this);
+        VideoRoutes.register(this);
+        BlindDateRoutes.register(this);
+        ServiceRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {

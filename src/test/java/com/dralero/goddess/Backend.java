@@ -2,6 +2,9 @@ package com.dralero.goddess;
 
 import android.os.Looper;
 
+import com.dralero.goddess.utils.ShareUtils;
+
+import org.json.JSONObject;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,14 @@ public final class Backend {
             }
         }
         return server;
+    }
+
+    /** Logs the seeded user with this mobile number in, as LoginActivity would; returns the user. */
+    public static JSONObject loginAs(String mobile) {
+        JSONObject user = get().store.find("users", "mobile", mobile);
+        ShareUtils.setTOKEN(get().store.login(user));
+        ShareUtils.setLoginName(mobile);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */
