@@ -18,12 +18,18 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once and points ApiManager.HOST at it (before ApiManager loads). */
+    /**
+     * Starts the server once and points ApiManager.HOST, the object-storage endpoint and the
+     * video upload at it (before the classes that read them load).
+     */
     public static synchronized StubServer get() {
         if (server == null) {
             try {
                 server = new StubServer();
-                System.setProperty("goddess.host", server.start());
+                String url = server.start();
+                System.setProperty("goddess.host", url);
+                System.setProperty("goddess.oss", url);
+                System.setProperty("vod.endpoint", url);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
