@@ -87,7 +87,7 @@ public class RqbItemFragment extends BaseFragment implements BaseQuickAdapter.Re
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The returned root is handed to ButterKnife, so the layout must contain every bound id or
         // bind throws.
-        mRootView = inflater.inflate(R.layout.fragment_rqb, container);
+        mRootView = inflater.inflate(R.layout.fragment_rqb, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }
@@ -168,12 +168,11 @@ public class RqbItemFragment extends BaseFragment implements BaseQuickAdapter.Re
             if (tvSheng.getText().toString().contains("选择")) {
                 initData(null);
             } else {
-                // Unlike the picker, this always sends city and area, even when they still show
-                // placeholder text.
+                // Like the picker, city and area are sent only when they hold a picked name.
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("province", tvSheng.getText().toString());
-                hashMap.put("city", tvShi.getText().toString());
-                hashMap.put("area", tvQu.getText().toString());
+                if (!tvShi.getText().toString().contains("选择")) hashMap.put("city", tvShi.getText().toString());
+                if (!tvQu.getText().toString().contains("选择")) hashMap.put("area", tvQu.getText().toString());
                 initData(hashMap);
             }
         } else {

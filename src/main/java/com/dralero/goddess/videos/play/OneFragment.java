@@ -76,7 +76,7 @@ public class OneFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_tc_video_player, container);
+        mRootView = inflater.inflate(R.layout.fragment_tc_video_player, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }
@@ -214,14 +214,7 @@ public class OneFragment extends BaseFragment {
                     case 0:
                         tcVideos.onInitResume();
                         allVideos.onInitPause();
-                        // The 同城 list is loaded lazily, the first time its tab is opened with an
-                        // empty list. After that it is only refreshed by the location event.
-                        if (tcVideos.mTCLiveInfoList.size() == 0) {
-                            HashMap<String, String> map = new HashMap<>();
-                            map.put("refresh", "1");
-                            tcVideos.initData(map);
-                        }
-
+                        // The 同城 list is loaded by the location event below, for the fix's region.
                         GDMapUtils gdMapUtils = new GDMapUtils();
                         // A single location fix is requested on every switch to tab 0. The result
                         // is broadcast under the "locationChanged" tag, so subscribers can reload

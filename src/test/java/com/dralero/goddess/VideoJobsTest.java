@@ -1,0 +1,99 @@
+package com.dralero.goddess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralero.goddess.ui.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Jobs J19-J29: video feeds, search, comments, gifts, guarding, sharing, posting, user homes, ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    private final StubServer server = Backend.get();
+
+    private static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root, id)) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    private JSONObject video(int id) {
+        return server.store.find("videos", "id", id);
+    }
+
+    private boolean has(String collection, String f1, Object v1, String f2, Object v2) {
+        for (JSONObject r : server.store.all(collection)) {
+            if (r.optString(f1).equals(String.valueOf(v1)) && r.optString(f2).equals(String.valueOf(v2))) return true;
+        }
+        return false;
+    }
+
+    /** Like Backend.await, but lets the clock run so that layout passes (new pages) happen too. */
+    private static void await(java.util.function.BooleanSupplier condition) {
+        Backend.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static void toast(String text) {
+        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void videoFeedsPlayLikeFavouriteAndCountViews() {
+        Backend.loginAs("13860000601");
+        int views = video(5).optInt("views");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        Backend.await(() -> texts(root, R.id.tv_title).contains("周末爬山"));
+        assertEquals("@阿峰", texts(root, R.id.tv_name).get(0));
+        assertFalse(texts(root, R.id.tv_title).contains("私密日常"));
+        Backend.await(() -> video(5).optInt("views") == views + 1);
+
+        View page = views(root, R.id.likeBtn).get(0);
+        page.performClick();
+        toast("点赞成功");
+        assertTrue(has("video_stars", "user_id", 601, "video_id", 5));
+        views(root, R.id.favBtn).get(0).performClick();
+        toast("收藏成功");
+        assertTrue(has("favorites", "user_id", 601, "fav_id", 602));
+
+        ViewGroup tabs = (ViewGroup) views(root, R.id.commonTabLayout).get(0);
+        tabs.getChildAt(0).performClick();
+        View tc = views(root, R.id.vertical_view_pager).get(1);
+        await(() -> texts(tc, R.id.tv_title).contains("周末爬山"));
+        assertEquals(List.of("周末爬山", "我的第一条视频", "西湖边散步"), texts(tc, R.id.tv_title));
+    }
+}
