@@ -67,6 +67,26 @@ public class VideoJobsTest {
         });
     }
 
+    /** Picks the row at index in the picker popup on top and confirms it. */
+    private static void pick(int index) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.NumberPicker) views(picker, View.NO_ID).stream()
+                .filter(v -> v instanceof android.widget.NumberPicker).findFirst().get()).setValue(index);
+        views(picker, View.NO_ID).stream().filter(v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString()))
+                .findFirst().get().performClick();
+    }
+
+    private static Activity next(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void toast(String text) {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -95,5 +115,36 @@ public class VideoJobsTest {
         View tc = views(root, R.id.vertical_view_pager).get(1);
         await(() -> texts(tc, R.id.tv_title).contains("周末爬山"));
         assertEquals(List.of("周末爬山", "我的第一条视频", "西湖边散步"), texts(tc, R.id.tv_title));
+    }
+
+    private View searchPopup(MainActivity main, boolean male, int age, int marital) {
+        main.findViewById(R.id.iv_search).performClick();
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        popup.findViewById(male ? R.id.rb_xb_nan : R.id.rb_xb_nv).performClick();
+        popup.findViewById(R.id.tv_age).performClick();
+        pick(age);
+        popup.findViewById(R.id.tv_hyzk).performClick();
+        pick(marital);
+        return popup;
+    }
+
+    @Test
+    public void searchUsersByFiltersWithPagedResults() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            server.store.insert("users", new JSONObject().put("nickname", "鳏夫" + i).put("gender", "男").put("age", 46)
+                    .put("height", 170).put("weight", 70).put("marital_status", "丧偶").put("qualification", "本科"));
+        }
+        Backend.loginAs("13860000601");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        searchPopup(main, false, 4, 3).findViewById(R.id.tv_qd).performClick();
+        toast("未找到匹配用户");
+
+        searchPopup(main, true, 4, 3).findViewById(R.id.tv_qd).performClick();
+        Activity results = next(main);
+        androidx.recyclerview.widget.RecyclerView list = results.findViewById(R.id.search_result_rv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(texts(list, R.id.adapter_search_info_tv).contains("170 | 70 | 丧偶 | 本科"));
+        list.scrollToPosition(9);
+        await(() -> list.getAdapter().getItemCount() == 12);
     }
 }
