@@ -76,6 +76,23 @@ public class VideoJobsTest {
                 .findFirst().get().performClick();
     }
 
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void clickText(View root, String text) {
+        views(root, View.NO_ID).stream().filter(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+                .findFirst().get().performClick();
+    }
+
+    /** The main screen for a logged-in user, once the first feed page shows. */
+    private MainActivity main(String mobile) {
+        Backend.loginAs(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> texts(main.getWindow().getDecorView(), R.id.tv_title).size() > 0);
+        return main;
+    }
+
     private static Activity next(Activity from) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -146,5 +163,36 @@ public class VideoJobsTest {
         assertTrue(texts(list, R.id.adapter_search_info_tv).contains("170 | 70 | 丧偶 | 本科"));
         list.scrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void commentsReadPostAndReportAVideo() {
+        MainActivity main = main("13860000602");
+        View page = views(main.getWindow().getDecorView(), R.id.iv_pinglun).get(0);
+        page.performClick();
+        android.widget.EditText input = dialog().findViewById(R.id.et_pinglun);
+        dialog().findViewById(R.id.tv_btn).performClick();
+        input.setText("拍得真好");
+        dialog().findViewById(R.id.tv_btn).performClick();
+        toast("评论成功");
+        assertEquals("", input.getText().toString());
+        JSONObject comment = server.store.all("video_comments").get(server.store.all("video_comments").size() - 1);
+        assertEquals("拍得真好", comment.optString("content"));
+        assertEquals(602, comment.optInt("user_id"));
+        assertEquals(1, server.store.all("video_comments").stream().filter(c -> c.optString("content").equals("拍得真好")).count());
+
+        page.performClick();
+        View popup = dialog();
+        await(() -> texts(popup, R.id.tv_content).contains("拍得真好"));
+        assertTrue(texts(popup, R.id.tv_name).contains("阿峰"));
+        popup.findViewById(R.id.tv_wgjb).performClick();
+        clickText(dialog(), "涉黄");
+        toast("举报成功，我们会尽快处理");
+        assertEquals("porn", server.store.find("video_reports", "video_id", comment.optInt("video_id")).optString("type"));
+
+        Activity report = Robolectric.buildActivity(com.dralero.goddess.ui.ReportActivity.class).setup().get();
+        report.findViewById(R.id.report_commit_btn).performClick();
+        assertEquals("您的问题已提交，我们会密切关注", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
     }
 }
