@@ -93,6 +93,17 @@ public class VideoJobsTest {
         return main;
     }
 
+    /** The list row (adapter item view) holding this view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private long unpaidOrders(String kind) {
+        return server.store.all("orders").stream().filter(o -> o.optString("kind").equals(kind)
+                && o.optString("status").equals("unpaid")).count();
+    }
+
     private static Activity next(Activity from) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -194,5 +205,51 @@ public class VideoJobsTest {
         report.findViewById(R.id.report_commit_btn).performClick();
         assertEquals("您的问题已提交，我们会密切关注", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+    }
+
+    /** Opens the gift sheet on the first feed page and taps the gift with this name. */
+    private View giveGift(MainActivity main, String gift) {
+        views(main.getWindow().getDecorView(), R.id.iv_liwu).get(0).performClick();
+        View sheet = dialog();
+        await(() -> texts(sheet, R.id.tv_name).contains(gift));
+        row(views(sheet, R.id.tv_name).stream().filter(v -> ((TextView) v).getText().toString().equals(gift)).findFirst().get())
+                .performClick();
+        return sheet;
+    }
+
+    @Test
+    public void giftsWithRosesOrPaymentAndTopUp() {
+        JSONObject me = server.store.find("users", "id", 601), poster = server.store.find("users", "id", 602);
+        int blue = me.optInt("blue_flower"), flowers = poster.optInt("flowers");
+        MainActivity main = main("13860000601");
+        View sheet = giveGift(main, "爱心");
+        await(() -> texts(sheet, R.id.tv_money).contains(String.valueOf(blue + me.optInt("red_flower"))));
+        View pay = dialog();
+        assertEquals("10.00元（10朵玫瑰花）", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        await(() -> ((TextView) pay.findViewById(R.id.rb_blue_rose)).getText().toString().contains("(" + blue + "朵)"));
+        pay.findViewById(R.id.rb_blue_rose).performClick();
+        pay.findViewById(R.id.tv_btn).performClick();
+        toast("赠送成功");
+        assertEquals(blue - 10, me.optInt("blue_flower"));
+        assertEquals(flowers + 10, poster.optInt("flowers"));
+
+        giveGift(main, "跑车");
+        View pay2 = dialog();
+        pay2.findViewById(R.id.rb_red_rose).performClick();
+        pay2.findViewById(R.id.tv_btn).performClick();
+        toast("玫瑰数量不足，请选择其他方式支付");
+        assertEquals(flowers + 10, poster.optInt("flowers"));
+        long orders = unpaidOrders("gift");
+        pay2.findViewById(R.id.rb_zfb).performClick();
+        pay2.findViewById(R.id.tv_btn).performClick();
+        toast("支付失败");
+        assertEquals(orders + 1, unpaidOrders("gift"));
+
+        giveGift(main, "玫瑰");
+        ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).findViewById(R.id.tv_cz_btn).performClick();
+        Activity topUp = next(main);
+        assertEquals("ChongZhiActivity", topUp.getClass().getSimpleName());
+        topUp.findViewById(R.id.tv_cz_btn).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
     }
 }
