@@ -105,8 +105,13 @@ public class VideoJobsTest {
     }
 
     private static Activity next(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) started[0] = intent;
+            return started[0] != null;
+        });
+        Intent intent = started[0];
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
@@ -251,5 +256,35 @@ public class VideoJobsTest {
         assertEquals("ChongZhiActivity", topUp.getClass().getSimpleName());
         topUp.findViewById(R.id.tv_cz_btn).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guardAUser() {
+        MainActivity main = main("13860000603");
+        View page = views(main.getWindow().getDecorView(), R.id.tv_shb).get(0);
+        await(() -> { page.performClick(); return texts(dialog(), R.id.tv_title).contains("青铜守护"); });
+        assertTrue(texts(dialog(), R.id.tv_name).contains("小雪"));
+        assertTrue(texts(dialog(), R.id.tv_num).contains("52"));
+        dialog().findViewById(R.id.tv_btn).performClick();
+        View sheet = dialog();
+        await(() -> texts(sheet, R.id.tv_title).contains("黄金守护"));
+        sheet.findViewById(R.id.tv_btn).performClick();
+        assertEquals("请选择守护类型", ShadowToast.getTextOfLatestToast());
+        View type = views(sheet, R.id.tv_title).stream().filter(v -> ((TextView) v).getText().toString().equals("黄金守护")).findFirst().get();
+        while (((View) type.getParent()).getId() != R.id.ll_baseview) type = (View) type.getParent();
+        type.performClick();
+        sheet.findViewById(R.id.tv_btn).performClick();
+        View pay = dialog();
+        assertEquals("520", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        pay.findViewById(R.id.rb_wx).performClick();
+        pay.findViewById(R.id.tv_btn).performClick();
+        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) pay.findViewById(R.id.cb_yhxy)).setChecked(true);
+        long orders = unpaidOrders("protect");
+        pay.findViewById(R.id.tv_btn).performClick();
+        next(main);
+        toast("支付失败");
+        assertEquals(orders + 1, unpaidOrders("protect"));
+        assertEquals("wxpay", server.store.all("orders").get(server.store.all("orders").size() - 1).optString("pay_method"));
     }
 }
