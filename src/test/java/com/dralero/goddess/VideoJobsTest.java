@@ -33,12 +33,18 @@ import stubserver.StubServer;
 public class VideoJobsTest {
     private final StubServer server = Backend.get();
 
-    private static List<View> views(View root, int id) {
+    private static List<View> all(View root) {
         List<View> found = new ArrayList<>();
-        if (root.getId() == id) found.add(root);
+        found.add(root);
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i)));
         }
+        return found;
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> found = all(root);
+        found.removeIf(v -> v.getId() != id);
         return found;
     }
 
@@ -70,9 +76,9 @@ public class VideoJobsTest {
     /** Picks the row at index in the picker popup on top and confirms it. */
     private static void pick(int index) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((android.widget.NumberPicker) views(picker, View.NO_ID).stream()
+        ((android.widget.NumberPicker) all(picker).stream()
                 .filter(v -> v instanceof android.widget.NumberPicker).findFirst().get()).setValue(index);
-        views(picker, View.NO_ID).stream().filter(v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString()))
+        all(picker).stream().filter(v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString()))
                 .findFirst().get().performClick();
     }
 
@@ -81,7 +87,7 @@ public class VideoJobsTest {
     }
 
     private static void clickText(View root, String text) {
-        views(root, View.NO_ID).stream().filter(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+        all(root).stream().filter(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()))
                 .findFirst().get().performClick();
     }
 
@@ -286,5 +292,33 @@ public class VideoJobsTest {
         toast("支付失败");
         assertEquals(orders + 1, unpaidOrders("protect"));
         assertEquals("wxpay", server.store.all("orders").get(server.store.all("orders").size() - 1).optString("pay_method"));
+    }
+
+    @Test
+    public void shareTheAppAndAShopImage() throws Exception {
+        MainActivity main = main("13860000604");
+        JSONObject me = server.store.find("users", "id", 604);
+        views(main.getWindow().getDecorView(), R.id.iv_share).get(0).performClick();
+        dialog().findViewById(R.id.tv_wx).performClick();
+        await(() -> me.optInt("share_count") == 1);
+
+        Intent intent = new Intent(main, com.dralero.goddess.ui.ShopWebActivity.class).putExtra("url", server.url() + "/shop");
+        Activity shop = Robolectric.buildActivity(com.dralero.goddess.ui.ShopWebActivity.class, intent).setup().get();
+        android.webkit.WebView web = all(shop.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof android.webkit.WebView).map(v -> (android.webkit.WebView) v).findFirst().get();
+        android.webkit.WebView.HitTestResult hit = android.webkit.WebView.HitTestResult.class.getDeclaredConstructor().newInstance();
+        shadowOf(web).setHitTestResult(hit);
+        java.lang.reflect.Method type = hit.getClass().getDeclaredMethod("setType", int.class);
+        type.setAccessible(true);
+        type.invoke(hit, android.webkit.WebView.HitTestResult.IMAGE_TYPE);
+        java.lang.reflect.Method extra = hit.getClass().getDeclaredMethod("setExtra", String.class);
+        extra.setAccessible(true);
+        extra.invoke(hit, server.url() + "/static/shop/1.png");
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        View image = dialog().findViewById(R.id.share_img);
+        await(() -> image.getWidth() > 0);
+        dialog().findViewById(R.id.shop_img_share_tv).performClick();
+        // The host has no media store to save the picture into, so the share stops at the save step.
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
