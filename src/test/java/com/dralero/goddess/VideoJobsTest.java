@@ -321,4 +321,95 @@ public class VideoJobsTest {
         // The host has no media store to save the picture into, so the share stops at the save step.
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The device's video gallery: one video, whose file path the picker hands back. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "_data"});
+            cursor.addRow(new Object[]{1, path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void postAVideoWithCaptionPlaceAndVisibility() throws Exception {
+        java.io.File file = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(file.toPath(), "video-bytes".getBytes());
+        Gallery.path = file.getPath();
+        System.setProperty("amap.lat", "30.2615");
+        System.setProperty("amap.lng", "120.1478");
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Backend.loginAs("13860000602");
+        Activity mine = Robolectric.buildActivity(com.dralero.goddess.ui.MyVideoActivity.class).setup().get();
+        mine.findViewById(R.id.iv_toolbar_right).performClick();
+        dialog().findViewById(R.id.tv_xz).performClick();
+        Intent pickIntent = shadowOf(mine).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
+        shadowOf(mine).receiveResult(pickIntent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/video/media/1")));
+        Activity post = next(mine);
+        ((android.widget.EditText) post.findViewById(R.id.et_content)).setText("湖边晨跑");
+
+        post.findViewById(R.id.tv_wz).performClick();
+        Intent mapIntent = shadowOf(post).getNextStartedActivityForResult().intent;
+        Activity map = Robolectric.buildActivity(com.dralero.goddess.ui.MapGDActivity.class, mapIntent).setup().get();
+        TextView city = map.findViewById(R.id.city);
+        await(() -> city.getText().toString().equals("杭州市"));
+        ((android.widget.EditText) map.findViewById(R.id.et_search)).setText("书院");
+        map.findViewById(R.id.tv_toolbar_right).performClick();
+        View places = map.findViewById(R.id.recyclerView);
+        await(() -> views(places, R.id.address).size() > 0);
+        String place = texts(places, R.id.address).get(0);
+        assertEquals("青柳书院", place);
+        row(views(places, R.id.address).get(0)).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(post).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals(place, ((TextView) post.findViewById(R.id.tv_wz)).getText().toString());
+
+        post.findViewById(R.id.tv_qx).performClick();
+        pick(1);
+        int before = server.store.all("videos").size();
+        Backend.await(() -> true);
+        post.findViewById(R.id.tv_submit).performClick();
+        toast("发布成功");
+        assertTrue(post.isFinishing());
+        assertEquals(before + 1, server.store.all("videos").size());
+        JSONObject video = server.store.all("videos").get(before);
+        assertEquals("湖边晨跑", video.optString("title"));
+        assertEquals(2, video.optInt("public"));
+        assertEquals(602, video.optInt("user_id"));
+        assertEquals(place, video.optString("address"));
+        assertEquals("杭州市", video.optString("city"));
+        assertEquals("video-bytes", new String(server.uploads.get(video.optString("video"))));
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
+    }
 }
