@@ -412,4 +412,26 @@ public class VideoJobsTest {
         System.clearProperty("amap.lat");
         System.clearProperty("amap.lng");
     }
+
+    @Test
+    public void myVideosListPlayAndDelete() {
+        Backend.loginAs("13860000601");
+        Activity mine = Robolectric.buildActivity(com.dralero.goddess.ui.MyVideoActivity.class).setup().get();
+        View list = mine.findViewById(R.id.recyclerView);
+        await(() -> texts(list, R.id.tv_name).size() == 2);
+        assertEquals(List.of("我的第一条视频", "私密日常"), texts(list, R.id.tv_name));
+        assertEquals("5", texts(list, R.id.tv_gkl).get(0));
+
+        row(views(list, R.id.tv_name).get(1)).performClick();
+        Activity player = next(mine);
+        View pages = player.getWindow().getDecorView();
+        await(() -> texts(pages, R.id.tv_title).contains("私密日常"));
+        assertTrue(texts(pages, R.id.tv_name).contains("@小雪"));
+
+        row(views(list, R.id.tv_name).get(1)).performLongClick();
+        clickText(dialog(), "确定");
+        toast("删除成功");
+        assertEquals(null, video(4));
+        await(() -> texts(list, R.id.tv_name).equals(List.of("我的第一条视频")));
+    }
 }
