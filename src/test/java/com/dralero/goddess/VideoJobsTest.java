@@ -434,4 +434,46 @@ public class VideoJobsTest {
         assertEquals(null, video(4));
         await(() -> texts(list, R.id.tv_name).equals(List.of("我的第一条视频")));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    public void aUsersHomeFollowChatVideosPostsAndProfile() {
+        Backend.loginAs("13860000604");
+        Intent intent = new Intent().putExtra("user_id", "602");
+        Activity home = Robolectric.buildActivity(com.dralero.goddess.ui.UserHomeActivity.class, intent).setup().get();
+        View root = home.getWindow().getDecorView();
+        TextView follow = home.findViewById(R.id.tv_gz_btn);
+        await(() -> follow.getText().toString().equals("关注"));
+        assertEquals("阿峰", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(all(home.findViewById(R.id.commonTabLayout)).stream()
+                .anyMatch(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("生活秀1")));
+        await(() -> texts(root, R.id.tv_title).containsAll(List.of("周末爬山", "西湖边散步")));
+        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
+        await(() -> texts(root, R.id.tv_content).contains("咖啡时光"));
+
+        follow.performClick();
+        toast("关注成功");
+        assertEquals("取消关注", follow.getText().toString());
+        assertTrue(has("follows", "user_id", 604, "follow_id", 602));
+        Backend.await(() -> true);
+        follow.performClick();
+        toast("已取消关注");
+        assertFalse(has("follows", "user_id", 604, "follow_id", 602));
+
+        home.findViewById(R.id.tv_liaotian).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals("ChatMsgActivity", chat.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("602", chat.getStringExtra("user_id"));
+        home.findViewById(R.id.civ_head).performClick();
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals("UserDetailActivity", profile.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("602", profile.getStringExtra("user_id"));
+
+        Backend.loginAs("13860000602");
+        Activity own = Robolectric.buildActivity(com.dralero.goddess.ui.UserHomeActivity.class, intent).setup().get();
+        TextView followSelf = own.findViewById(R.id.tv_gz_btn);
+        await(() -> followSelf.getText().toString().equals("关注"));
+        followSelf.performClick();
+        toast("不能关注自己");
+    }
 }
