@@ -476,4 +476,63 @@ public class VideoJobsTest {
         followSelf.performClick();
         toast("不能关注自己");
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    public void popularityRankingByCategoryWithVoting() {
+        Backend.loginAs("13860000603");
+        Activity rqb = Robolectric.buildActivity(com.dralero.goddess.ui.RqbActivity.class).setup().get();
+        View[] lists = new View[1];
+        await(() -> {
+            List<View> found = views(rqb.getWindow().getDecorView(), R.id.rv_recycleview);
+            lists[0] = found.isEmpty() ? null : found.get(0);
+            return lists[0] != null && texts(lists[0], R.id.tv_name).containsAll(List.of("婷婷", "小雪"));
+        });
+        View root = lists[0];
+        assertTrue(texts(root, R.id.tv_name).containsAll(List.of("婷婷", "小雪")));
+        assertEquals("人气榜每周一更新", ((TextView) rqb.findViewById(R.id.tv_notice)).getText().toString());
+        assertTrue(all(rqb.findViewById(R.id.commonTabLayout)).stream()
+                .anyMatch(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("男神榜")));
+        List<String> names = texts(root, R.id.tv_name);
+        assertTrue(names.indexOf("婷婷") < names.indexOf("小雪"));
+        assertFalse(names.contains("阿峰"));
+
+        int flowers = server.store.find("users", "id", 601).optInt("flowers");
+        views(root, R.id.tv_toupiao).get(names.indexOf("小雪")).performClick();
+        View sheet = dialog();
+        await(() -> texts(sheet, R.id.tv_name).contains("跑车"));
+        row(views(sheet, R.id.tv_name).stream().filter(v -> ((TextView) v).getText().toString().equals("跑车")).findFirst().get())
+                .performClick();
+        dialog().findViewById(R.id.rb_blue_rose).performClick();
+        dialog().findViewById(R.id.tv_btn).performClick();
+        toast("赠送成功");
+        assertEquals(flowers + 520, server.store.find("users", "id", 601).optInt("flowers"));
+
+        Activity again = Robolectric.buildActivity(com.dralero.goddess.ui.RqbActivity.class).setup().get();
+        await(() -> {
+            List<View> found = views(again.getWindow().getDecorView(), R.id.rv_recycleview);
+            lists[0] = found.isEmpty() ? null : found.get(0);
+            return lists[0] != null && texts(lists[0], R.id.tv_name).containsAll(List.of("婷婷", "小雪"));
+        });
+        View list = lists[0];
+        assertTrue(texts(list, R.id.tv_name).indexOf("小雪") < texts(list, R.id.tv_name).indexOf("婷婷"));
+        row(views(list, R.id.tv_name).get(0)).performClick();
+        Intent home = shadowOf(again).getNextStartedActivity();
+        assertEquals("UserHomeActivity", home.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void playOneVideo() {
+        Intent intent = new Intent().putExtra("url", server.url() + "/static/video/1.mp4");
+        Activity video = Robolectric.buildActivity(com.dralero.goddess.ui.VideoActivity.class, intent).setup().get();
+        android.widget.VideoView view = video.findViewById(R.id.mVideoView);
+        assertEquals(server.url() + "/static/video/1.mp4", shadowOf(view).getVideoPath());
+        assertTrue(view.isPlaying());
+
+        Intent prepare = new Intent().putExtra("VIDEO_PATH", server.url() + "/static/video/2.mp4");
+        Activity player = Robolectric.buildActivity(com.dralero.goddess.ui.PrepareActivity.class, prepare).setup().get();
+        android.widget.VideoView inner = (android.widget.VideoView) ((ViewGroup) player.findViewById(R.id.mp_video)).getChildAt(0);
+        assertEquals(server.url() + "/static/video/2.mp4", shadowOf(inner).getVideoPath());
+        assertTrue(inner.isPlaying());
+    }
 }
