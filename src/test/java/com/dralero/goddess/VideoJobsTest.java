@@ -32,6 +32,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private final StubServer server = Backend.get();
+    private final List<org.robolectric.android.controller.ActivityController<?>> screens = new ArrayList<>();
 
     private static List<View> all(View root) {
         List<View> found = new ArrayList<>();
@@ -94,7 +95,7 @@ public class VideoJobsTest {
     /** The main screen for a logged-in user, once the first feed page shows. */
     private MainActivity main(String mobile) {
         Backend.loginAs(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         await(() -> texts(main.getWindow().getDecorView(), R.id.tv_title).size() > 0);
         return main;
     }
@@ -110,7 +111,21 @@ public class VideoJobsTest {
                 && o.optString("status").equals("unpaid")).count();
     }
 
-    private static Activity next(Activity from) {
+    /** Starts a screen; every screen a test starts is closed after it, so none keeps listening for events. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Also runs what the screens left queued (ButterKnife re-enables clicks through a queued task). */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        Backend.await(() -> true);
+    }
+
+    private Activity next(Activity from) {
         Intent[] started = new Intent[1];
         await(() -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
@@ -119,8 +134,7 @@ public class VideoJobsTest {
         });
         Intent intent = started[0];
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -134,7 +148,7 @@ public class VideoJobsTest {
     public void videoFeedsPlayLikeFavouriteAndCountViews() {
         Backend.loginAs("13860000601");
         int views = video(5).optInt("views");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         View root = main.getWindow().getDecorView();
         Backend.await(() -> texts(root, R.id.tv_title).contains("周末爬山"));
         assertEquals("@阿峰", texts(root, R.id.tv_name).get(0));
@@ -174,7 +188,7 @@ public class VideoJobsTest {
                     .put("height", 170).put("weight", 70).put("marital_status", "丧偶").put("qualification", "本科"));
         }
         Backend.loginAs("13860000601");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         searchPopup(main, false, 4, 3).findViewById(R.id.tv_qd).performClick();
         toast("未找到匹配用户");
 
@@ -212,7 +226,7 @@ public class VideoJobsTest {
         toast("举报成功，我们会尽快处理");
         assertEquals("porn", server.store.find("video_reports", "video_id", comment.optInt("video_id")).optString("type"));
 
-        Activity report = Robolectric.buildActivity(com.dralero.goddess.ui.ReportActivity.class).setup().get();
+        Activity report = start(com.dralero.goddess.ui.ReportActivity.class, null);
         report.findViewById(R.id.report_commit_btn).performClick();
         assertEquals("您的问题已提交，我们会密切关注", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
@@ -303,7 +317,7 @@ public class VideoJobsTest {
         await(() -> me.optInt("share_count") == 1);
 
         Intent intent = new Intent(main, com.dralero.goddess.ui.ShopWebActivity.class).putExtra("url", server.url() + "/shop");
-        Activity shop = Robolectric.buildActivity(com.dralero.goddess.ui.ShopWebActivity.class, intent).setup().get();
+        Activity shop = start(com.dralero.goddess.ui.ShopWebActivity.class, intent);
         android.webkit.WebView web = all(shop.getWindow().getDecorView()).stream()
                 .filter(v -> v instanceof android.webkit.WebView).map(v -> (android.webkit.WebView) v).findFirst().get();
         android.webkit.WebView.HitTestResult hit = android.webkit.WebView.HitTestResult.class.getDeclaredConstructor().newInstance();
@@ -368,7 +382,7 @@ public class VideoJobsTest {
         System.setProperty("amap.lng", "120.1478");
         Robolectric.setupContentProvider(Gallery.class, "media");
         Backend.loginAs("13860000602");
-        Activity mine = Robolectric.buildActivity(com.dralero.goddess.ui.MyVideoActivity.class).setup().get();
+        Activity mine = start(com.dralero.goddess.ui.MyVideoActivity.class, null);
         mine.findViewById(R.id.iv_toolbar_right).performClick();
         dialog().findViewById(R.id.tv_xz).performClick();
         Intent pickIntent = shadowOf(mine).getNextStartedActivityForResult().intent;
@@ -380,7 +394,7 @@ public class VideoJobsTest {
 
         post.findViewById(R.id.tv_wz).performClick();
         Intent mapIntent = shadowOf(post).getNextStartedActivityForResult().intent;
-        Activity map = Robolectric.buildActivity(com.dralero.goddess.ui.MapGDActivity.class, mapIntent).setup().get();
+        Activity map = start(com.dralero.goddess.ui.MapGDActivity.class, mapIntent);
         TextView city = map.findViewById(R.id.city);
         await(() -> city.getText().toString().equals("杭州市"));
         ((android.widget.EditText) map.findViewById(R.id.et_search)).setText("书院");
@@ -416,7 +430,7 @@ public class VideoJobsTest {
     @Test
     public void myVideosListPlayAndDelete() {
         Backend.loginAs("13860000601");
-        Activity mine = Robolectric.buildActivity(com.dralero.goddess.ui.MyVideoActivity.class).setup().get();
+        Activity mine = start(com.dralero.goddess.ui.MyVideoActivity.class, null);
         View list = mine.findViewById(R.id.recyclerView);
         await(() -> texts(list, R.id.tv_name).size() == 2);
         assertEquals(List.of("我的第一条视频", "私密日常"), texts(list, R.id.tv_name));
@@ -440,7 +454,7 @@ public class VideoJobsTest {
     public void aUsersHomeFollowChatVideosPostsAndProfile() {
         Backend.loginAs("13860000604");
         Intent intent = new Intent().putExtra("user_id", "602");
-        Activity home = Robolectric.buildActivity(com.dralero.goddess.ui.UserHomeActivity.class, intent).setup().get();
+        Activity home = start(com.dralero.goddess.ui.UserHomeActivity.class, intent);
         View root = home.getWindow().getDecorView();
         TextView follow = home.findViewById(R.id.tv_gz_btn);
         await(() -> follow.getText().toString().equals("关注"));
@@ -470,7 +484,7 @@ public class VideoJobsTest {
         assertEquals("602", profile.getStringExtra("user_id"));
 
         Backend.loginAs("13860000602");
-        Activity own = Robolectric.buildActivity(com.dralero.goddess.ui.UserHomeActivity.class, intent).setup().get();
+        Activity own = start(com.dralero.goddess.ui.UserHomeActivity.class, intent);
         TextView followSelf = own.findViewById(R.id.tv_gz_btn);
         await(() -> followSelf.getText().toString().equals("关注"));
         followSelf.performClick();
@@ -481,7 +495,7 @@ public class VideoJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "h900dp")
     public void popularityRankingByCategoryWithVoting() {
         Backend.loginAs("13860000603");
-        Activity rqb = Robolectric.buildActivity(com.dralero.goddess.ui.RqbActivity.class).setup().get();
+        Activity rqb = start(com.dralero.goddess.ui.RqbActivity.class, null);
         View[] lists = new View[1];
         await(() -> {
             List<View> found = views(rqb.getWindow().getDecorView(), R.id.rv_recycleview);
@@ -508,7 +522,7 @@ public class VideoJobsTest {
         toast("赠送成功");
         assertEquals(flowers + 520, server.store.find("users", "id", 601).optInt("flowers"));
 
-        Activity again = Robolectric.buildActivity(com.dralero.goddess.ui.RqbActivity.class).setup().get();
+        Activity again = start(com.dralero.goddess.ui.RqbActivity.class, null);
         await(() -> {
             List<View> found = views(again.getWindow().getDecorView(), R.id.rv_recycleview);
             lists[0] = found.isEmpty() ? null : found.get(0);
@@ -524,13 +538,13 @@ public class VideoJobsTest {
     @Test
     public void playOneVideo() {
         Intent intent = new Intent().putExtra("url", server.url() + "/static/video/1.mp4");
-        Activity video = Robolectric.buildActivity(com.dralero.goddess.ui.VideoActivity.class, intent).setup().get();
+        Activity video = start(com.dralero.goddess.ui.VideoActivity.class, intent);
         android.widget.VideoView view = video.findViewById(R.id.mVideoView);
         assertEquals(server.url() + "/static/video/1.mp4", shadowOf(view).getVideoPath());
         assertTrue(view.isPlaying());
 
         Intent prepare = new Intent().putExtra("VIDEO_PATH", server.url() + "/static/video/2.mp4");
-        Activity player = Robolectric.buildActivity(com.dralero.goddess.ui.PrepareActivity.class, prepare).setup().get();
+        Activity player = start(com.dralero.goddess.ui.PrepareActivity.class, prepare);
         android.widget.VideoView inner = (android.widget.VideoView) ((ViewGroup) player.findViewById(R.id.mp_video)).getChildAt(0);
         assertEquals(server.url() + "/static/video/2.mp4", shadowOf(inner).getVideoPath());
         assertTrue(inner.isPlaying());
