@@ -87,7 +87,7 @@ public class RqbItemFragment extends BaseFragment implements BaseQuickAdapter.Re
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The returned root is handed to ButterKnife, so the layout must contain every bound id or
         // bind throws.
-        mRootView = inflater.inflate(R.layout.fragment_rqb, container);
+        mRootView = inflater.inflate(R.layout.fragment_rqb, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }

@@ -109,8 +109,7 @@ public class TCVodPlayerFragment extends BaseFragment implements ITXVodPlayListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The view is inflated into the container without an explicit attach flag.
-        mRootView = inflater.inflate(R.layout.tx_fragment_player, container);
+        mRootView = inflater.inflate(R.layout.tx_fragment_player, container, false);
 
         return mRootView;
     }

@@ -92,7 +92,7 @@ public class VodPlayerFragment extends BaseFragment implements ITXVodPlayListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.tx_fragment_player, container);
+        mRootView = inflater.inflate(R.layout.tx_fragment_player, container, false);
         return mRootView;
     }
 
