@@ -1,10 +1,13 @@
-// Part of the stand-in backend (stubs/server): guide pages, SMS codes, login and the phone step
-// of registration.
+// Part of the stand-in backend (stubs/server): guide pages, SMS codes, login, registration,
+// profile, password, real-name verification, feedback, agreements and the shared option lists.
 package stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.time.LocalDate;
+import java.time.Period;
 
 class AccountRoutes {
     static void register(StubServer server) {
@@ -21,7 +24,8 @@ class AccountRoutes {
         // The guide pages; the same path also checks a phone's SMS code (CHECK_PHONE).
         server.route("/api/guide/guide", request -> {
             if (request.params.containsKey("phone")) {
-                checkCode(store, request.param("phone"), request.param("code"));
+                String code = store.codes.get(request.param("phone"));
+                if (code == null || !code.equals(request.param("code"))) throw new StubServer.ApiError("验证码错误");
                 return null;
             }
             JSONArray pages = new JSONArray();
@@ -54,6 +58,151 @@ class AccountRoutes {
             }
             return new JSONObject().put("token", store.login(user));
         });
+
+        server.route("/api/user/newRegister", request -> {
+            String mobile = request.require("mobile", "请输入手机号");
+            JSONObject pending = store.find("registrations", "reg_id", request.param("password"));
+            if (pending == null || !mobile.equals(pending.optString("mobile"))) {
+                throw new StubServer.ApiError("注册已失效，请重新验证手机号");
+            }
+            if (store.find("users", "mobile", mobile) != null) throw new StubServer.ApiError("该手机号已注册");
+            request.require("name", "请输入姓名或昵称");
+            store.all("registrations").remove(pending);
+            JSONObject user = new JSONObject().put("mobile", mobile).put("password", pending.getString("reg_id"));
+            store.insert("users", saveProfile(user, request));
+            return new StubServer.Reply("注册成功", null);
+        });
+
+        server.route("/api/login/resets", request -> {
+            String phone = request.require("phone", "请输入手机号");
+            String pwd = request.require("pwd", "请输入密码");
+            if (!pwd.equals(request.param("pwds"))) throw new StubServer.ApiError("两次密码输入不一致");
+            JSONObject user = store.find("users", "mobile", phone);
+            if (user == null) throw new StubServer.ApiError("该手机号未注册");
+            checkCode(store, phone, request.param("code"));
+            user.put("password", pwd);
+            return new StubServer.Reply("修改成功", null);
+        });
+
+        server.route("/api/user/getProfileOptions", request -> {
+            JSONObject options = new JSONObject();
+            for (String kind : OPTIONS) options.put(kind, new JSONArray(store.all(kind)));
+            return options;
+        });
+
+        server.route("/api/common/getAreaList", request ->
+                new JSONObject().put("cities", new JSONArray(store.all("provinces"))));
+
+        server.route("/api/common/getAliyunSts", request -> new JSONObject()
+                .put("access_key_id", "STS." + store.randomToken()).put("access_key_secret", store.randomToken())
+                .put("security_token", store.randomToken())
+                .put("expiration", LocalDate.now().plusDays(1) + "T00:00:00Z"));
+
+        server.route("/api/common/agreement", request -> {
+            JSONObject agreement = store.find("agreements", "name", request.require("name", "缺少协议名称"));
+            if (agreement == null) throw new StubServer.ApiError("协议不存在");
+            return new JSONObject().put("title", agreement.getString("title")).put("content", agreement.getString("content"));
+        });
+
+        server.route("/api/user/userinfo", request -> {
+            JSONObject user = request.user();
+            JSONObject info = new JSONObject().put("mobile", user.optString("mobile"))
+                    .put("name", user.optString("name")).put("avatar", user.optString("avatar"))
+                    .put("vip", user.optString("vip")).put("got_stars", user.optInt("got_stars"))
+                    .put("bind_wechat", user.optString("bind_wechat", "0"));
+            for (String role : new String[]{"is_agent", "is_matchmaker", "is_operator", "is_partner"}) {
+                info.put(role, user.optInt(role));
+            }
+            String[] scopes = {"country", "province", "city", "area"};
+            for (int i = 0; i < scopes.length; i++) {
+                String field = i == 0 ? null : "current_residence_" + scopes[i];
+                int rank = 1;
+                for (JSONObject other : store.all("users")) {
+                    boolean same = field == null || other.optString(field).equals(user.optString(field));
+                    if (same && other.optInt("got_stars") > user.optInt("got_stars")) rank++;
+                }
+                info.put("ranking_" + scopes[i], String.valueOf(rank));
+            }
+            return info;
+        });
+
+        server.route("/api/user/getProfile", request -> {
+            JSONObject me = request.user();
+            JSONObject user = request.param("user_id").isEmpty() ? me : store.find("users", "id", request.param("user_id"));
+            if (user == null) throw new StubServer.ApiError("用户不存在");
+            JSONObject value = new JSONObject();
+            JSONObject show = new JSONObject();
+            for (String key : PROFILE) {
+                value.put(key, user.optString(key));
+                show.put(key, user.optString(key));
+            }
+            for (String kind : OPTIONS) {
+                JSONObject option = store.find(kind, "id", user.optString(kind + "_id", "-"));
+                show.put(kind.equals("identity") ? "identity_id" : kind, option == null ? "" : option.getString("name"));
+            }
+            show.put("height", unit(user, "height", "cm")).put("weight", unit(user, "weight", "kg"));
+            String children = user.optString("have_children");
+            show.put("have_children", children.isEmpty() ? "" : children.equals("1") ? "有" : "无");
+            String birthday = user.optString("birthday");
+            show.put("age", birthday.isEmpty() ? ""
+                    : Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears() + "岁");
+            return new JSONObject().put("show", show).put("value", value);
+        });
+
+        server.route("/api/user/updateProfile", request -> {
+            saveProfile(request.user(), request);
+            return new StubServer.Reply("保存成功", null);
+        });
+
+        server.route("/api/user/wxUnbind", request -> {
+            request.user().put("bind_wechat", "0");
+            return new StubServer.Reply("解绑成功", null);
+        });
+
+        server.route("/api/user/getAuthInfo", request -> {
+            JSONObject user = request.user();
+            return new JSONObject().put("auth_state", user.optInt("auth_state"))
+                    .put("id_card_front", user.optString("id_card_front"))
+                    .put("id_card_backend", user.optString("id_card_backend"));
+        });
+
+        // No reviewer stands behind this server: a complete submission is verified at once.
+        server.route("/api/user/updateAuthInfo", request -> {
+            JSONObject user = request.user();
+            user.put("id_card_front", request.require("id_card_front", "请上传身份证正面照片"))
+                    .put("id_card_backend", request.require("id_card_backend", "请上传身份证反面照片"))
+                    .put("auth_state", 1);
+            return new StubServer.Reply("认证成功", null);
+        });
+
+        server.route("/api/user/feedback", request -> {
+            JSONObject user = request.user();
+            store.insert("feedback", new JSONObject().put("user_id", user.getInt("id"))
+                    .put("type", request.require("type", "请选择反馈类型"))
+                    .put("content", request.require("content", "请输入反馈内容")).put("tel", request.param("tel")));
+            return new StubServer.Reply("感谢您的反馈", null);
+        });
+    }
+
+    static final String[] OPTIONS = {"identity", "job_nature", "nation", "qualification"};
+    /** The profile fields a user may set when registering and when editing the profile. */
+    static final String[] PROFILE = {"avatar", "background_image", "name", "gender", "height", "weight",
+            "birthday", "identity_id", "job_nature_id", "qualification_id", "nation_id", "marital_status",
+            "have_children", "monthly_income", "wechat_number", "job", "school", "matchmaker", "mate_demands",
+            "hobby", "domicile_place_province", "domicile_place_city", "domicile_place_area",
+            "current_residence_province", "current_residence_city", "current_residence_area"};
+
+    /** Copies the profile fields the request sends (trimmed) into the user. */
+    static JSONObject saveProfile(JSONObject user, Request request) throws JSONException {
+        for (String key : PROFILE) {
+            if (request.params.containsKey(key)) user.put(key, request.param(key).trim());
+        }
+        return user;
+    }
+
+    private static String unit(JSONObject user, String key, String unit) {
+        String value = user.optString(key);
+        return value.isEmpty() ? "" : value + unit;
     }
 
     static void checkCode(Store store, String phone, String code) throws StubServer.ApiError {
