@@ -380,9 +380,9 @@ public class RegisterNewActivity extends BaseActivity {
         try {
             // If a part is missing, the exception stops at that point. The province, city and area
             // already added stay, and the rest are left out.
-            map.put("domicile_place_province", mXjzdTv.getText().toString().split("-")[0]);
-            map.put("domicile_place_city", mXjzdTv.getText().toString().split("-")[1]);
-            map.put("domicile_place_area", mXjzdTv.getText().toString().split("-")[2]);
+            map.put("current_residence_province", mXjzdTv.getText().toString().split("-")[0]);
+            map.put("current_residence_city", mXjzdTv.getText().toString().split("-")[1]);
+            map.put("current_residence_area", mXjzdTv.getText().toString().split("-")[2]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -441,7 +441,7 @@ public class RegisterNewActivity extends BaseActivity {
         bucketPath = "uploads/" + sdf.format(new Date()) + "/" + MD5.calculateMD5(new File(imagePath)) + ".png";
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id,
                 YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         PutObjectRequest put = new PutObjectRequest("blind-date-app", bucketPath, imagePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override

@@ -430,7 +430,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
         // The STS values come from the static fields that getAlInfo fills; if that request has not
         // finished yet, the provider gets whatever those fields hold at this moment.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         PutObjectRequest put = new PutObjectRequest("upload-bucket", bucketPath, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override

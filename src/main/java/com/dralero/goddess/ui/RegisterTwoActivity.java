@@ -708,7 +708,7 @@ public class RegisterTwoActivity extends BaseActivity {
         // The STS credentials come from the YsxApplication fields that getAlInfo fills. If that
         // request has not finished yet, they hold whatever was there before.
         OSSStsTokenCredentialProvider oSSStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", oSSStsTokenCredentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, oSSStsTokenCredentialProvider);
         final PutObjectRequest put = new PutObjectRequest("example-bucket", bucketPath, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override

@@ -227,7 +227,7 @@ public class ShiMingActivity extends BaseActivity {
         // 使用临时STS凭证
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         // A new client is built per upload so it always uses the credentials currently stored.
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         final PutObjectRequest put = new PutObjectRequest("sample-bucket", bucketPath, path);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

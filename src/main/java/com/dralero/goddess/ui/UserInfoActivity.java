@@ -539,7 +539,7 @@ public class UserInfoActivity extends BaseActivity {
         // photo picked twice on one day gives the same key, and the extension is .png whatever the
         // source format.
         bucketPath = "uploads/" + simpleDateFormat.format(new Date()) + "/" + MD5.calculateMD5(new File(filePath)) + ".png";
-        String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = com.dralero.goddess.entity.Constant.ENDPOINT;
         // Built from the static credentials set by getAlInfo, so that request must have succeeded
         // first.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);

@@ -51,7 +51,7 @@ public class YHXYActivity extends BaseActivity {
 
     private void initData() {
         multipleStatusView.showLoading();
-        OkHttpUtils.post().url(ApiManager.YHXY).build().execute(new MyHttpCallback() {
+        OkHttpUtils.post().url(ApiManager.YHXY).addParams("name", "user_agreement").build().execute(new MyHttpCallback() {
             @Override
             public void onError(String message) {
                 multipleStatusView.hideLoading();
@@ -65,11 +65,11 @@ public class YHXYActivity extends BaseActivity {
                     // Every img tag gets block display and full width so pictures fit the screen;
                     // the encoding is named in the MIME type because the last argument is null.
                     webView.loadData(
-                            response.getString("data").replace("<img", "<img style=\"display:block;\" width=\"100%\""),
+                            response.getJSONObject("data").getString("content").replace("<img", "<img style=\"display:block;\" width=\"100%\""),
                             "text/html; charset=UTF-8", null);
 
                     // js通信接口
-                    webView.addJavascriptInterface(new MJavascriptInterface(YHXYActivity.this, StringUtils.returnImageUrlsFromHtml(response.getString("data"))), "imagelistener");
+                    webView.addJavascriptInterface(new MJavascriptInterface(YHXYActivity.this, StringUtils.returnImageUrlsFromHtml(response.getJSONObject("data").getString("content"))), "imagelistener");
                     webView.setWebViewClient(new MyWebViewClient(YHXYActivity.this));
 
                 } catch (JSONException e) {
