@@ -175,6 +175,12 @@ class AccountRoutes {
             return new StubServer.Reply("认证成功", null);
         });
 
+        server.route("/api/guide/lv", request -> {
+            int latest = 0;
+            for (JSONObject version : store.all("versions")) latest = Math.max(latest, version.getInt("version_code"));
+            return new JSONObject().put("v", latest);
+        });
+
         server.route("/api/user/feedback", request -> {
             JSONObject user = request.user();
             store.insert("feedback", new JSONObject().put("user_id", user.getInt("id"))

@@ -2,6 +2,7 @@ package com.dralero.goddess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,14 +197,7 @@ public class AccountJobsTest {
         return regId;
     }
 
-    @Test
-    public void registerBasicProfileWithAvatarThenGoOnToBindWeChat() throws JSONException {
-        String phone = "13700000401";
-        RegisterNewActivity reg = open(RegisterNewActivity.class,
-                new Intent().putExtra("phone", phone).putExtra("reg_id", pending(phone)));
-        settle();
-        click(reg, R.id.register_new_jump_tv);
-        assertEquals("请选择会员分类", toast());
+    private static void fillBasicProfile(RegisterNewActivity reg) {
         click(reg, R.id.register_new_hyfl_tv);
         pick(1);
         click(reg, R.id.register_new_xb_tv);
@@ -215,6 +209,17 @@ public class AccountJobsTest {
         pick(1);
         click(reg, R.id.register_new_xjzd_tv);
         pick(0, 0, 1);
+    }
+
+    @Test
+    public void registerBasicProfileWithAvatarThenGoOnToBindWeChat() throws JSONException {
+        String phone = "13700000401";
+        Intent intent = new Intent().putExtra("phone", phone).putExtra("reg_id", pending(phone));
+        RegisterNewActivity reg = open(RegisterNewActivity.class, intent);
+        settle();
+        click(reg, R.id.register_new_jump_tv);
+        assertEquals("请选择会员分类", toast());
+        fillBasicProfile(reg);
         click(reg, R.id.register_new_jump_tv);
         assertEquals("请上传个人头像", toast());
         String key = upload(reg, R.id.register_new_tx_llyt);
@@ -227,6 +232,25 @@ public class AccountJobsTest {
                 user.getString("gender"), user.getString("identity_id"), user.getString("birthday"), user.getString("marital_status"),
                 user.getString("current_residence_province"), user.getString("current_residence_city"), user.getString("current_residence_area")));
         assertUploaded(key, user.getString("avatar"));
+
+        RegisterNewActivity again = open(RegisterNewActivity.class, intent);
+        settle();
+        fillBasicProfile(again);
+        upload(again, R.id.register_new_tx_llyt);
+        click(again, R.id.register_new_jump_tv);
+        awaitToast("注册已失效，请重新验证手机号");
+    }
+
+    @Test
+    public void registeringAnExistingNumberIsRefused() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.tv_register);
+        type(login, R.id.et_phone, "13800000002");
+        server.store.codes.put("13800000002", "246810");
+        type(login, R.id.et_code, "246810");
+        click(login, R.id.tv_login);
+        awaitToast("该手机号已注册");
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -325,7 +349,8 @@ public class AccountJobsTest {
     public void resetPasswordWithSmsCode() {
         String phone = "13700000601";
         JSONObject user = newUser(phone, "old12345");
-        ModifyPwdActivity reset = open(ModifyPwdActivity.class);
+        click(open(LoginActivity.class), R.id.tv_forget);
+        ModifyPwdActivity reset = open(ModifyPwdActivity.class, started(ModifyPwdActivity.class));
         type(reset, R.id.et_register_phone, phone);
         click(reset, R.id.tv_getcode);
         Backend.await(() -> server.store.codes.containsKey(phone));
@@ -443,6 +468,8 @@ public class AccountJobsTest {
         assertEquals(1, change.getIntExtra("isLogin", 0));
         assertEquals("13700000901", text(open(ModifyPwdActivity.class, change), R.id.et_register_phone));
 
+        click(setup, R.id.ll_version);
+        awaitToast("当前版本暂未更新");
         click(setup, R.id.tv_qlhc);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("清理完成", toast());
