@@ -387,6 +387,8 @@ public class AccountJobsTest {
         pick("新名字");
         click(info, R.id.ll_sg);
         pick("180");
+        click(info, R.id.ll_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_nv).performClick();
         click(info, R.id.ll_ggxz);
         pick(1);
         click(info, R.id.ll_xjzd);
@@ -395,7 +397,7 @@ public class AccountJobsTest {
         String background = upload(info, R.id.ll_bjt);
         click(info, R.id.tv_toolbar_right);
         awaitToast("保存成功");
-        assertEquals("新名字|180|2|浙江省|杭州市", String.join("|", user.getString("name"), user.getString("height"),
+        assertEquals("新名字|180|女|2|浙江省|杭州市", String.join("|", user.getString("name"), user.getString("height"), user.getString("gender"),
                 user.getString("job_nature_id"), user.getString("current_residence_province"), user.getString("current_residence_city")));
         assertUploaded(avatar, user.getString("avatar"));
         assertUploaded(background, user.getString("background_image"));

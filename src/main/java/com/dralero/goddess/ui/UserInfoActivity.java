@@ -43,6 +43,7 @@ import com.dralero.goddess.api.ApiManager;
 import com.dralero.goddess.api.MyHttpCallback;
 import com.dralero.goddess.api.MyOkHttpUtils;
 import com.dralero.goddess.dialog.ListPopupView;
+import com.dralero.goddess.dialog.SexPopupView;
 import com.dralero.goddess.utils.DateUtils;
 import com.dralero.goddess.utils.LogUtils;
 import com.dralero.goddess.view.MultipleStatusView;
@@ -177,6 +178,9 @@ public class UserInfoActivity extends BaseActivity {
                 // Request code 1001 marks the avatar; onActivityResult passes it to the upload,
                 // which then updates civHead and headImagePath.
                 PictureSelector.create(this, 1001).selectPicture();
+                break;
+            case R.id.ll_sex:
+                new XPopup.Builder(this).asCustom(new SexPopupView(this).setResult(sex -> tvSex.setText(sex))).show();
                 break;
             case R.id.ll_age:
             // Age and birth date rows open the same picker, and confirming fills both views.
