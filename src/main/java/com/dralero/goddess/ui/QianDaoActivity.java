@@ -116,11 +116,8 @@ public class QianDaoActivity extends BaseActivity {
                                 if (status == 1) {
                                     jintian_qiandao = status;
                                 }
-                                // Only the first six entries (indexes 0..5) set a radio button, so
-                                // rb7 is never checked here; a list longer than seven is also
-                                // ignored past index 5. Status 2 checks a day, any other value
-                                // unchecks it.
-                                if (i < radioButtons.size() - 1) {
+                                // Status 2 checks a day, any other value unchecks it.
+                                if (i < radioButtons.size()) {
                                     radioButtons.get(i).setChecked(status == 2);
                                 }
                             }
