@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.Manifest;
+import android.os.Bundle;
+import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,6 +22,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralero.goddess.ui.DsxxListActivity;
+import com.dralero.goddess.ui.FanGzListActivity;
+import com.dralero.goddess.ui.FwtzListActivity;
+import com.dralero.goddess.ui.FwxxListActivity;
+import com.dralero.goddess.ui.GfxxListActivity;
+import com.dralero.goddess.ui.GzwdActivity;
+import com.dralero.goddess.ui.MessageDetailsActivity;
+import com.dralero.goddess.ui.MlshxActivity;
+import com.dralero.goddess.ui.MlshxDetailActivity;
+import com.dralero.goddess.ui.MlshxFaTieActivity;
+import com.dralero.goddess.ui.MyTeamActivity;
+import com.dralero.goddess.ui.MyTeamRecordActivity;
+import com.dralero.goddess.ui.MyTeamUserActivity;
+import com.dralero.goddess.ui.PlxxListActivity;
+import com.dralero.goddess.ui.ScanActivity;
+import com.dralero.goddess.ui.ShgwdActivity;
+import com.dralero.goddess.ui.ShjlActivity;
+import com.dralero.goddess.ui.ShtxListActivity;
+import com.dralero.goddess.ui.ShwdActivity;
+import com.dralero.goddess.ui.UserHomeActivity;
+import com.dralero.goddess.ui.WdgzActivity;
+import com.dralero.goddess.ui.WshdActivity;
 import com.dralero.goddess.ui.QdjlActivity;
 import com.dralero.goddess.ui.QianBaoActivity;
 import com.dralero.goddess.ui.QianDaoActivity;
@@ -29,11 +54,16 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -217,5 +247,155 @@ public class WalletJobsTest {
         Backend.await(() -> rows(history).size() == 7);
         assertTrue(rows(history).get(0).contains("第7天签到"));
         assertTrue(rows(history).get(0).contains("7"));
+    }
+
+    @Test
+    public void teamSummaryInviteMembersAndCommissionsAndScanningACode() {
+        Backend.loginAs("13800000901");
+        MyTeamActivity team = open(MyTeamActivity.class);
+        Backend.await(() -> text(team, R.id.team_invite_num_tv).equals("2"));
+        assertEquals("1", text(team, R.id.team_vip_num_tv));
+        assertEquals("50", text(team, R.id.team_invite_price_tv));
+        click(team, R.id.team_invite_doto_tv);
+        View invite = popup();
+        assertTrue(texts(invite).contains("王芳"));
+        clickText(invite, ((TextView) invite.findViewById(R.id.pop_invite_copy_link_tv)).getText().toString());
+        ClipboardManager clipboard = (ClipboardManager) team.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/invite?inviter=901"));
+        click(team, R.id.team_vip_user_llyt);
+        Intent vip = shadowOf(team).getNextStartedActivity();
+        assertEquals(1, vip.getIntExtra("isVip", 0));
+        MyTeamUserActivity vips = open(MyTeamUserActivity.class, vip);
+        Backend.await(() -> rows(vips).size() == 1);
+        assertTrue(rows(vips).get(0).contains("李雷"));
+        click(team, R.id.team_invite_user_llyt);
+        MyTeamUserActivity all = open(MyTeamUserActivity.class, shadowOf(team).getNextStartedActivity());
+        Backend.await(() -> rows(all).size() == 2);
+        assertTrue(rows(all).get(0).contains("韩梅") && rows(all).get(1).contains("李雷"));
+        click(team, R.id.team_invite_price_llyt);
+        assertEquals(MyTeamRecordActivity.class.getName(), next(team));
+        String commission = texts(row(open(MyTeamRecordActivity.class), "邀请好友开通VIP返佣"));
+        assertTrue(commission.contains("李雷") && commission.contains("50"));
+
+        System.setProperty("qrcode.text", "https://invite.example/?inviter=901");
+        try {
+            ScanActivity scan = open(ScanActivity.class);
+            Backend.await(scan::isFinishing);
+            assertEquals(1002, shadowOf(scan).getResultCode());
+            assertEquals("https://invite.example/?inviter=901", shadowOf(scan).getResultIntent().getStringExtra("result"));
+        } finally {
+            System.clearProperty("qrcode.text");
+        }
+    }
+
+    @Test
+    public void flowerAndGuardRecordsAndRemarks() {
+        Backend.loginAs("13800000901");
+        assertTrue(texts(row(open(ShjlActivity.class), "送李雷一个玫瑰花")).contains("10玫瑰"));
+        ShgwdActivity received = open(ShgwdActivity.class);
+        row(received, "李雷送我一个跑车").findViewById(R.id.shjl_llyt).performClick();
+        Intent home = shadowOf(received).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("902", home.getStringExtra("user_id"));
+        assertTrue(texts(row(open(ShwdActivity.class), "李雷")).contains("铂金守护"));
+
+        WshdActivity guarded = open(WshdActivity.class);
+        row(guarded, "韩梅").performClick();
+        remark("");
+        toast("请输入备注");
+        row(guarded, "韩梅").performClick();
+        remark("小韩");
+        toast("备注成功");
+        row(guarded, "小韩");
+        assertEquals(1, rows(guarded).size());
+    }
+
+    @Test
+    public void followsAndFansWithRemarks() {
+        Backend.loginAs("13800000902");
+        WdgzActivity follows = open(WdgzActivity.class);
+        assertTrue(texts(row(follows, "王芳")).contains("互相关注"));
+        GzwdActivity fans = open(GzwdActivity.class);
+        row(fans, "王芳").performClick();
+        remark("芳芳");
+        toast("备注成功");
+        assertTrue(texts(row(fans, "芳芳")).contains("喜欢旅行和摄影"));
+        row(open(WdgzActivity.class), "芳芳");
+    }
+
+    @Test
+    public void noticeListsShowTheirTypeOfNotices() {
+        Backend.loginAs("13800000901");
+        List<Class<? extends Activity>> screens = Arrays.asList(PlxxListActivity.class, FwtzListActivity.class,
+                DsxxListActivity.class, FwxxListActivity.class, FanGzListActivity.class, ShtxListActivity.class, GfxxListActivity.class);
+        List<String> titles = Arrays.asList("李雷 评论了你的生活秀：真好看", "报名成功", "李雷 打赏了你10朵玫瑰", "访问了你的主页",
+                "周杰 关注了你", "成为了你的守护", "平台将于周末进行系统维护");
+        for (int i = 0; i < screens.size(); i++) {
+            Activity screen = open(screens.get(i));
+            View row = row(screen, titles.get(i));
+            for (String other : titles) if (!other.equals(titles.get(i))) assertFalse(rows(screen).toString().contains(other));
+            if (screen instanceof FwtzListActivity) {
+                row.performClick();
+                Intent detail = shadowOf(screen).getNextStartedActivity();
+                assertEquals(MessageDetailsActivity.class.getName(), detail.getComponent().getClassName());
+                assertEquals("2", detail.getStringExtra("message_id"));
+            }
+        }
+    }
+
+    @Test
+    public void lifeShowPostWithPhotoThenCommentLikeAndDelete() throws Exception {
+        Backend.loginAs("13800000905");
+        ActivityController<MlshxActivity> feed = Robolectric.buildActivity(MlshxActivity.class).setup();
+        Backend.await(() -> true);
+        assertEquals(0, rows(feed.get()).size());
+        click(feed.get(), R.id.iv_toolbar_right);
+        assertEquals(MlshxFaTieActivity.class.getName(), next(feed.get()));
+        feed.pause().stop().destroy();
+
+        MlshxFaTieActivity post = open(MlshxFaTieActivity.class);
+        click(post, R.id.tv_submit);
+        assertEquals("请输入文字或者选择图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(post.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        rows(post);
+        ((View) find(list(post), v -> v instanceof TextView && "+".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        Intent picker = shadowOf(post).getNextStartedActivity();
+        File photo = new File(post.getCacheDir(), "hill.png");
+        Files.write(photo.toPath(), "hill-photo".getBytes(StandardCharsets.UTF_8));
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        type(post, R.id.et_content, "新的一天");
+        ((CompoundButton) post.findViewById(R.id.cb_gk)).setChecked(true);
+        click(post, R.id.tv_submit);
+        Backend.await(post::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        String key = server.uploads.keySet().stream().filter(k -> Arrays.equals(server.uploads.get(k), "hill-photo".getBytes(StandardCharsets.UTF_8)))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(key.startsWith("/blind-date-app/uploads/"));
+        JSONObject stored = server.store.find("lives", "content", "新的一天");
+        assertEquals(905, stored.optInt("user_id"));
+        assertEquals(1, stored.optInt("public"));
+        assertTrue(stored.getJSONArray("images").getString(0).endsWith(key.substring("/blind-date-app".length())));
+
+        MlshxActivity mine = open(MlshxActivity.class);
+        row(mine, "新的一天").performClick();
+        MlshxDetailActivity detail = open(MlshxDetailActivity.class, shadowOf(mine).getNextStartedActivity());
+        Backend.await(() -> stored.optInt("views") == 1);
+        click(detail, R.id.tv_submit);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        type(detail, R.id.et_content, "风景不错");
+        click(detail, R.id.tv_submit);
+        toast("评论成功");
+        assertTrue(texts(row(detail, "风景不错")).contains("周杰"));
+        ImageView like = detail.findViewById(R.id.iv_zan);
+        like.performClick();
+        toast("点赞成功");
+        assertEquals(R.mipmap.icon_zan_red, shadowOf(like.getDrawable()).getCreatedFromResId());
+
+        row(mine, "新的一天").findViewById(R.id.tv_del).performClick();
+        clickText(popup(), "确定");
+        toast("删除成功");
+        Backend.await(() -> rows(mine).isEmpty());
+        assertEquals(null, server.store.find("lives", "content", "新的一天"));
     }
 }

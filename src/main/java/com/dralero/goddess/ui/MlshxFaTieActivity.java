@@ -34,6 +34,7 @@ import com.dralero.goddess.YsxApplication;
 import com.dralero.goddess.api.ApiManager;
 import com.dralero.goddess.api.MyHttpCallback;
 import com.dralero.goddess.api.MyOkHttpUtils;
+import com.dralero.goddess.entity.Constant;
 import com.dralero.goddess.utils.LogUtils;
 import com.dralero.goddess.view.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -218,7 +219,7 @@ public class MlshxFaTieActivity extends BaseActivity implements BGASortableNineP
         // 初始化上传Token
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         // 初始化OSSClient
-        String end_point = "https://oss-cn-hangzhou.aliyuncs.com";
+        String end_point = Constant.ENDPOINT;
         // A new client is built per file from the credentials stored by getAlInfo.
         OSS oss = new OSSClient(getApplicationContext(), end_point, credentialProvider);
         // 构造上传请求
@@ -244,7 +245,7 @@ public class MlshxFaTieActivity extends BaseActivity implements BGASortableNineP
                     // A failed upload never adds a URL, so the count cannot reach the photo count
                     // in that run.
                     if (images.size() == mPhotosSnpl.getData().size()) {
-                        httpFabu();
+                        runOnUiThread(() -> httpFabu());
                     }
                 }
             }
