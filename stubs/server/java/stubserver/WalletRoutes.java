@@ -235,7 +235,7 @@ class WalletRoutes {
         server.route("/api/lives/view", request -> {
             JSONObject l = lives(store, request);
             l.put("views", l.optInt("views") + 1);
-            return new JSONObject().put("views", l.optInt("views"));
+            return null;
         });
 
         server.route("/api/lives/star", request -> {
@@ -243,8 +243,7 @@ class WalletRoutes {
             int me = u.getInt("id"), id = l.getInt("id");
             boolean liked = store.all("lives_stars").removeIf(s -> s.optInt("lives_id") == id && s.optInt("user_id") == me);
             if (!liked) store.insert("lives_stars", new JSONObject().put("lives_id", id).put("user_id", me));
-            return new StubServer.Reply(liked ? "已取消点赞" : "点赞成功", new JSONObject().put("liked", liked ? 0 : 1)
-                    .put("stars", count(store, "lives_stars", id)));
+            return new StubServer.Reply(liked ? "已取消点赞" : "点赞成功", new JSONObject().put("liked", liked ? 0 : 1));
         });
 
         server.route("/api/lives/commentList", request -> {

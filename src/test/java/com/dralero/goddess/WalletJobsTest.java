@@ -324,6 +324,22 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void remarkAfterLoadingAPageMoreRefreshesFromTheFirstPage() throws Exception {
+        Backend.loginAs("13800000903");
+        for (int i = 1; i <= 11; i++) {
+            JSONObject followed = server.store.insert("users", new JSONObject().put("nickname", "关注" + i).put("avatar", ""));
+            server.store.insert("follows", new JSONObject().put("user_id", 903).put("target_id", followed.getInt("id")));
+        }
+        WdgzActivity follows = open(WdgzActivity.class);
+        Backend.await(() -> rows(follows).size() == 11);
+        row(follows, "关注11").performClick();
+        remark("十一");
+        toast("备注成功");
+        Backend.await(() -> rows(follows).get(0).contains("十一"));
+        assertEquals(11, rows(follows).size());
+    }
+
+    @Test
     public void noticeListsShowTheirTypeOfNotices() {
         Backend.loginAs("13800000901");
         List<Class<? extends Activity>> screens = Arrays.asList(PlxxListActivity.class, FwtzListActivity.class,

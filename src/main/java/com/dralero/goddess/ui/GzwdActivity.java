@@ -105,8 +105,7 @@ public class GzwdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Reloads the current pageIndex, not page 1, so after paging the list gets that
-                // page appended again instead of refreshed.
+                pageIndex = 1;
                 initData();
 
             }

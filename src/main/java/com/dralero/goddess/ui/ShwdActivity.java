@@ -97,8 +97,7 @@ public class ShwdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // This reloads whatever page pageIndex holds; after scrolling past page 1 the
-                // result is appended instead of replacing the list.
+                pageIndex = 1;
                 initData();
             }
         });

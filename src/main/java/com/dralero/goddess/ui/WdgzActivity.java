@@ -102,6 +102,7 @@ public class WdgzActivity extends BaseActivity implements BaseQuickAdapter.Reque
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        pageIndex = 1;
                         initData();
                     }
                 });

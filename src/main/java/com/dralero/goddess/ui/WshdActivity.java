@@ -92,6 +92,7 @@ public class WshdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        pageIndex = 1;
                         initData();
                     }
                 });
