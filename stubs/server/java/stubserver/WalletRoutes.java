@@ -64,7 +64,7 @@ class WalletRoutes {
             int done = today ? (streak - 1) % 7 + 1 : streak % 7;
             JSONArray list = new JSONArray();
             for (int i = 0; i < 7; i++) {
-                list.put(new JSONObject().put("day", i + 1).put("status", i < done ? 2 : i == done && !today ? 1 : 0));
+                list.put(new JSONObject().put("status", i < done ? 2 : i == done && !today ? 1 : 0));
             }
             return new JSONObject().put("list", list).put("sign_total", days.size())
                     .put("sign_instruction", "每天签到一次，连续签到第N天可得N朵蓝玫瑰，7天一轮。");

@@ -6,18 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.Manifest;
-import android.os.Bundle;
-import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,26 +35,26 @@ import com.dralero.goddess.ui.MyTeamActivity;
 import com.dralero.goddess.ui.MyTeamRecordActivity;
 import com.dralero.goddess.ui.MyTeamUserActivity;
 import com.dralero.goddess.ui.PlxxListActivity;
+import com.dralero.goddess.ui.QdjlActivity;
+import com.dralero.goddess.ui.QianBaoActivity;
+import com.dralero.goddess.ui.QianDaoActivity;
 import com.dralero.goddess.ui.ScanActivity;
 import com.dralero.goddess.ui.ShgwdActivity;
 import com.dralero.goddess.ui.ShjlActivity;
 import com.dralero.goddess.ui.ShtxListActivity;
 import com.dralero.goddess.ui.ShwdActivity;
+import com.dralero.goddess.ui.TiXianActivity;
+import com.dralero.goddess.ui.TxjlActivity;
 import com.dralero.goddess.ui.UserHomeActivity;
 import com.dralero.goddess.ui.WdgzActivity;
 import com.dralero.goddess.ui.WshdActivity;
-import com.dralero.goddess.ui.QdjlActivity;
-import com.dralero.goddess.ui.QianBaoActivity;
-import com.dralero.goddess.ui.QianDaoActivity;
-import com.dralero.goddess.ui.TiXianActivity;
-import com.dralero.goddess.ui.TxjlActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,8 +62,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -120,6 +119,7 @@ public class WalletJobsTest {
         return out.toString();
     }
 
+    @SuppressWarnings("unchecked")
     private static <T extends View> T find(View view, Predicate<View> match) {
         if (match.test(view)) return (T) view;
         if (view instanceof ViewGroup) {
