@@ -32,17 +32,17 @@ public class ZyzpAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
                     + "|" + item.getString("qualification"));
             helper.setText(R.id.tv_money, item.getString("wage"));
             JSONArray jsonArray = item.getJSONArray("characteristic");
-            // entries 1..3 fill the three label views; entry 0 is not shown
+            // entries 0..2 fill the three label views
             for (int i = 0; i < jsonArray.length(); i++) {
-                if (i == 1) {
+                if (i == 0) {
                     TextView view = helper.getView(R.id.tv_lab_1);
                     view.setText(jsonArray.getString(i));
                     view.setVisibility(View.VISIBLE);
-                } else if (i == 2) {
+                } else if (i == 1) {
                     TextView view = helper.getView(R.id.tv_lab_2);
                     view.setText(jsonArray.getString(i));
                     view.setVisibility(View.VISIBLE);
-                } else if (i == 3) {
+                } else if (i == 2) {
                     TextView view = helper.getView(R.id.tv_lab_3);
                     view.setText(jsonArray.getString(i));
                     view.setVisibility(View.VISIBLE);

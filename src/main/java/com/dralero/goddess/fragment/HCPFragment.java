@@ -64,8 +64,7 @@ public class HCPFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Passing the container with no attach flag adds the view to it.
-        mRootView = inflater.inflate(R.layout.fragment_hcp, container);
+        mRootView = inflater.inflate(R.layout.fragment_hcp, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         // Registered here and unregistered in onDestroy, so events can still arrive after the view
         // has been unbound.

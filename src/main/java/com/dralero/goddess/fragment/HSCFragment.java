@@ -53,8 +53,7 @@ public class HSCFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // As in HCPFragment, the view is added to the container.
-        mRootView = inflater.inflate(R.layout.fragment_hsc, container);
+        mRootView = inflater.inflate(R.layout.fragment_hsc, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }

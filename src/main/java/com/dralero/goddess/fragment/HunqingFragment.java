@@ -77,9 +77,7 @@ public class HunqingFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflates into container without passing attachToRoot, so the view is attached to
-        // container whenever one is given.
-        View rootView = inflater.inflate(R.layout.fragment_hqzc, container);
+        View rootView = inflater.inflate(R.layout.fragment_hqzc, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         this.mRootView = rootView;
         return rootView;

@@ -72,10 +72,7 @@ public class GoShoppingActivity extends BaseActivity {
                                 // the WebView; a null base URL means relative links in the HTML do
                                 // not resolve against any site.
                                 mContentWeb.loadDataWithBaseURL(null, bean.getData().getMall_page().replace("<img", "<img style=\"display:block;\" width=\"100%\""), "text/html", "utf-8", null);
-                                // The image list for the JS bridge comes from the "content" extra,
-                                // not from the mall page just loaded; with no such extra the
-                                // helper receives null.
-                                mContentWeb.addJavascriptInterface(new MJavascriptInterface(GoShoppingActivity.this, StringUtils.returnImageUrlsFromHtml(getIntent().getStringExtra("content"))), "imagelistener");
+                                mContentWeb.addJavascriptInterface(new MJavascriptInterface(GoShoppingActivity.this, StringUtils.returnImageUrlsFromHtml(bean.getData().getMall_page())), "imagelistener");
                                 mContentWeb.setWebViewClient(new MyWebViewClient(GoShoppingActivity.this));
                             }
                         } catch (Exception e) {

@@ -287,7 +287,7 @@ public class HDPggwydActivity extends BaseActivity {
         // has not succeeded yet, they still hold whatever value they had before it ran.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id
                 , YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(),  "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(),  com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         //2. 创建上传请求对象
         String bucketName = "blind-date-app";
         PutObjectRequest put = new PutObjectRequest(bucketName, bucketpath,filePath );

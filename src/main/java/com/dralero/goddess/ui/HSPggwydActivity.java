@@ -286,7 +286,7 @@ public class HSPggwydActivity extends BaseActivity {
         // Object key is uploads/yyyyMMdd/<MD5 of the file>.png, so the same picture chosen twice
         // on one day maps to the same key and overwrites the earlier object.
         String path = "uploads/" + str + "/" + MD5.calculateMD5(new File(picPath)) + ".png";
-        String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = com.dralero.goddess.entity.Constant.ENDPOINT;
         String bucket = "blind-date-app";
         // Uses whatever STS values getAlInfo last stored in the application statics; if that
         // request has not answered yet, the previous values are used.

@@ -463,7 +463,7 @@ public class RegHqgsActivity extends BaseActivity {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id,
                 YsxApplication.access_key_secret,
                 YsxApplication.security_token);
-        String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = com.dralero.goddess.entity.Constant.ENDPOINT;
         OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
         // 2.创建PutObjectRequest
         // objectName 上传文件的名称

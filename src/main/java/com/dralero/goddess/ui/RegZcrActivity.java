@@ -481,7 +481,7 @@ public class RegZcrActivity extends BaseActivity {
         // returned yet or failed, the provider gets the previous or empty values and the upload
         // fails in onFailure.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         PutObjectRequest put = new PutObjectRequest(
                 "blind-date-app", //oss空间名称
                 objectName,// 文件名称

@@ -239,7 +239,7 @@ public class YmbmzxActivity extends BaseActivity {
         // Reads the credentials that getAlInfo stored in YsxApplication; before that request
         // returns they may be unset.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("media-bucket", bucketPath, uploadFilePath);
         // 设置上传过程回调

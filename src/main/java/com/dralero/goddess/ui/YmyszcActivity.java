@@ -243,6 +243,7 @@ public class YmyszcActivity extends BaseActivity {
         params.put("area", dz.split(" - ")[2]);
         params.put("avatar", txImageStr);
         params.put("portrait", xxzImageStr);
+        params.put("qrcode", ewmImageStr);
         XPopup.Builder builder = new XPopup.Builder(this);
         // The same params map is reused across clicks and pay_method is overwritten each time.
         // Position 0 means Alipay, 1 means WeChat, and any other position does nothing.
@@ -400,7 +401,7 @@ public class YmyszcActivity extends BaseActivity {
         bucketPath = "uploads/" + format.format(new Date()) + "/" + fileMd5 + ".png";
         OSSStsTokenCredentialProvider oSSStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id,
                 YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", oSSStsTokenCredentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, oSSStsTokenCredentialProvider);
         PutObjectRequest put = new PutObjectRequest("blind-date-app", bucketPath, path);
         //进度
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
