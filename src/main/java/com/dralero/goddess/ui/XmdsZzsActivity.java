@@ -215,6 +215,7 @@ public class XmdsZzsActivity extends BaseActivity {
             return;
         }
         Map<String, String> map = new HashMap<>();
+        map.put("pageant_id", pageant_id);
         map.put("type", type);
         map.put("amount", je);
         map.put("enterprise_name", qymc);

@@ -81,7 +81,7 @@ public class ZyzpActivity extends BaseActivity implements BaseQuickAdapter.Reque
     }
     private void initData() {
         multipleStatusView.showLoading();
-        MyOkHttpUtils.post(ApiManager.ZP_LIST).execute(new MyHttpCallback() {
+        MyOkHttpUtils.post(ApiManager.ZP_LIST, java.util.Collections.singletonMap("page", pageIndex + "")).execute(new MyHttpCallback() {
             @Override
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
@@ -103,6 +103,7 @@ public class ZyzpActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     if (pageIndex == 1) {
                         adapter.setNewData(arr);
                     } else {
+                        adapter.loadMoreComplete();
                         adapter.addData(arr);
                     }
                 } catch (JSONException e) {
