@@ -143,7 +143,7 @@ class ServiceRoutes {
                 .put("instruction", setting(store, "sponsor_instruction")).put("remittance", setting(store, "sponsor_remittance")));
         server.route("/api/index/pageantSponsorApply", request -> {
             request.user();
-            store.insert("pageant_sponsors", form(request, "type", "amount", "enterprise_name", "corporate_name", "corporate_mobile",
+            store.insert("pageant_sponsors", form(request, "pageant_id", "type", "amount", "enterprise_name", "corporate_name", "corporate_mobile",
                     "corporate_wechat", "enterprise_contacts", "enterprise_contacts_mobile", "enterprise_contacts_wechat",
                     "province", "city", "area"));
             return new StubServer.Reply("提交成功", null);

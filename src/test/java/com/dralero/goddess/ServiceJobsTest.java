@@ -59,6 +59,8 @@ import com.wildma.pictureselector.PictureBean;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -511,6 +513,7 @@ public class ServiceJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("冠名赞助", last("pageant_sponsors").optString("type"));
         assertEquals("杭州市", last("pageant_sponsors").optString("city"));
+        assertEquals("1", last("pageant_sponsors").optString("pageant_id"));
     }
 
     @Test
@@ -659,11 +662,17 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void jobsListAndApply() {
+    public void jobsListPagesAndApply() throws JSONException {
         Backend.loginAs("13800000002");
+        List<JSONObject> stored = server.store.all("jobs");
+        while (stored.size() < 12) stored.add(new JSONObject().put("job_id", 100 + stored.size()).put("title", "店员" + stored.size())
+                .put("wage", "4000").put("city", "杭州").put("working_years", "不限").put("qualification", "不限").put("characteristic", new JSONArray()));
         ZyzpActivity jobs = start(ZyzpActivity.class);
         RecyclerView rows = jobs.findViewById(R.id.recyclerView);
-        awaitRows(rows, 2);
+        awaitRows(rows, 10);
+        layout(rows);
+        awaitRows(rows, 12);
+        assertTrue(texts(rows).contains("店员11"));
         List<String> shown = texts(rows);
         assertTrue(shown.contains("五险一金") && shown.contains("包吃住") && shown.contains("杭州|1-3年|大专"));
         clickRow(rows, 0);
