@@ -611,6 +611,11 @@ public class ServiceJobsTest {
 
         JmzdlActivity operator = start(JmzdlActivity.class, new Intent().putExtra("type", 1));
         Backend.await(() -> "80000".equals(text(operator, R.id.tv_sheng_je)));
+        applyFor(operator, R.id.tv_sheng_btn);
+        payByWechat(operator);
+        assertEquals("operator", last("agencies").optString("kind"));
+        assertEquals("浙江省", last("agencies").optString("province"));
+        assertEquals("80000", last("service_orders").optString("amount"));
     }
 
     @Test
