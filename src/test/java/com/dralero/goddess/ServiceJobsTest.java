@@ -2,7 +2,7 @@ package com.dralero.goddess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -711,6 +710,6 @@ public class ServiceJobsTest {
 
         AboutActivity about = start(AboutActivity.class);
         click(about, R.id.tv_kefu);
-        assertEquals(null, shadowOf(about).getNextStartedActivity());
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 }
