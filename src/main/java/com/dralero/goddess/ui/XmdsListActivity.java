@@ -310,8 +310,7 @@ public class XmdsListActivity extends BaseActivity implements BaseQuickAdapter.R
                             if (result.getJSONObject("data").getInt("activity") == 1) {
                                 pageant_id = result.getJSONObject("data").getString("pageant_id");
                                 notice = result.getJSONObject("data").getString("notice");
-                                // pageIndex is not reset here, so this reload only replaces the
-                                // list when pageIndex is still 1.
+                                pageIndex = 1;
                                 initData();
                             } else {
                                 adapter.setNewData(new ArrayList<>());
