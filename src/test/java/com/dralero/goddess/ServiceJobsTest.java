@@ -471,7 +471,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void beautyPageantEntrantsVoteSignUpAndSponsor() {
+    public void beautyPageantEntrantsVoteSignUpAndSponsor() throws JSONException {
         Backend.loginAs("13800000001");
         XmdsListActivity pageant = start(XmdsListActivity.class);
         RecyclerView entrants = pageant.findViewById(R.id.rv_recycleview);
@@ -493,8 +493,13 @@ public class ServiceJobsTest {
         click(pageant, R.id.tv_bm);
         awaitToast("您已报名");
 
+        List<JSONObject> entries = server.store.all("pageant_participants");
+        for (int i = 0; i < 11; i++) entries.add(new JSONObject().put("pageant_id", "2").put("user_id", 2).put("stars", i));
         pickRegion(pageant, R.id.tv_sheng);
-        awaitRows(entrants, 0);
+        awaitRows(entrants, 10);
+        layout(entrants);
+        awaitRows(entrants, 11);
+        entries.removeIf(entry -> entry.optString("pageant_id").equals("2"));
         click(pageant, R.id.tv_qgpm);
         awaitRows(entrants, 2);
 
