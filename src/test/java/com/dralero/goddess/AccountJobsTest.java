@@ -208,7 +208,7 @@ public class AccountJobsTest {
         click(reg, R.id.register_new_hyzk_tv);
         pick(1);
         click(reg, R.id.register_new_xjzd_tv);
-        pick(0, 0, 1);
+        pick(1, 0, 1);
     }
 
     @Test
@@ -284,9 +284,9 @@ public class AccountJobsTest {
         click(reg, R.id.tv_sfyzv);
         pick(0);
         click(reg, R.id.tv_hjszd);
-        pick(0, 1, 0);
+        pick(1, 1, 0);
         click(reg, R.id.tv_xjzd);
-        pick(1, 0, 0);
+        pick(0, 0, 0);
         String key = upload(reg, R.id.ll_headimg);
         click(reg, R.id.tv_submit);
         started(MainActivity.class);
@@ -323,7 +323,7 @@ public class AccountJobsTest {
         click(info, R.id.tv_sfyzv);
         pick(1);
         click(info, R.id.tv_hjszd);
-        pick(0, 1, 0);
+        pick(1, 1, 0);
         type(info, R.id.et_weixinhao, "wx501");
         String key = upload(info, R.id.ll_bjt);
         click(info, R.id.tv_submit);
@@ -392,7 +392,7 @@ public class AccountJobsTest {
         click(info, R.id.ll_ggxz);
         pick(1);
         click(info, R.id.ll_xjzd);
-        pick(1, 0, 0);
+        pick(0, 0, 0);
         String avatar = upload(info, R.id.civ_head);
         String background = upload(info, R.id.ll_bjt);
         click(info, R.id.tv_toolbar_right);
