@@ -45,9 +45,7 @@ import com.dralero.goddess.ui.ZhyaqActivity;
 import com.dralero.goddess.utils.ShareUtils;
 import com.dralero.goddess.wxapi.WXEntryActivity;
 import com.wildma.pictureselector.PictureBean;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import okhttp3.Dispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,12 +80,6 @@ public class AccountJobsTest {
 
     private static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent());
-    }
-
-    /** Waits until no request is in flight and every reply has been handled. */
-    private static void settle() {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        Backend.await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 
     /** Clicks, then lets the main looper run (ButterKnife takes a click only after its previous one settled). */
@@ -216,7 +208,7 @@ public class AccountJobsTest {
         String phone = "13700000401";
         Intent intent = new Intent().putExtra("phone", phone).putExtra("reg_id", pending(phone));
         RegisterNewActivity reg = open(RegisterNewActivity.class, intent);
-        settle();
+        Backend.settle();
         click(reg, R.id.register_new_jump_tv);
         assertEquals("请选择会员分类", toast());
         fillBasicProfile(reg);
@@ -234,7 +226,7 @@ public class AccountJobsTest {
         assertUploaded(key, user.getString("avatar"));
 
         RegisterNewActivity again = open(RegisterNewActivity.class, intent);
-        settle();
+        Backend.settle();
         fillBasicProfile(again);
         upload(again, R.id.register_new_tx_llyt);
         click(again, R.id.register_new_jump_tv);
@@ -258,7 +250,7 @@ public class AccountJobsTest {
         String phone = "13700000402";
         RegisterTwoActivity reg = open(RegisterTwoActivity.class,
                 new Intent().putExtra("phone", phone).putExtra("reg_id", pending(phone)));
-        settle();
+        Backend.settle();
         assertEquals(phone, text(reg, R.id.et_shoujihao));
         click(reg, R.id.tv_submit);
         assertEquals("请完善必填项", toast());
@@ -307,7 +299,7 @@ public class AccountJobsTest {
         newUser(phone, "reg501");
         Intent intent = new Intent().putExtra("phone", phone).putExtra("reg_id", "reg501").putExtra("type", 1);
         RegisterPerfectInfoActivity info = open(RegisterPerfectInfoActivity.class, intent);
-        settle();
+        Backend.settle();
         click(info, R.id.tv_submit);
         awaitToast("请完善必填项");
         click(info, R.id.tv_xl);
@@ -377,7 +369,7 @@ public class AccountJobsTest {
                 .put("birthday", "1995-01-02").put("current_residence_province", "广东省")
                 .put("current_residence_city", "深圳市").put("current_residence_area", "南山区");
         UserInfoActivity info = open(UserInfoActivity.class);
-        settle();
+        Backend.settle();
         assertEquals("旧名|170cm|企业职员|广东省-深圳市-南山区", String.join("|", text(info, R.id.tv_name),
                 text(info, R.id.tv_sg), text(info, R.id.tv_gzxz), text(info, R.id.tv_xjzd)));
         click(info, R.id.ll_xm);
@@ -403,12 +395,12 @@ public class AccountJobsTest {
         assertUploaded(background, user.getString("background_image"));
 
         UserInfoActivity again = open(UserInfoActivity.class);
-        settle();
+        Backend.settle();
         assertEquals("新名字|180cm|公务员|浙江省-杭州市-西湖区", String.join("|", text(again, R.id.tv_name),
                 text(again, R.id.tv_sg), text(again, R.id.tv_gzxz), text(again, R.id.tv_xjzd)));
         ShareUtils.setTOKEN(server.store.login(newUser("13700000702", "abc12345")));
         UserDetailActivity detail = open(UserDetailActivity.class, new Intent().putExtra("user_id", user.getString("id")));
-        settle();
+        Backend.settle();
         assertEquals("新名字|180cm|公务员", String.join("|", text(detail, R.id.tv_name), text(detail, R.id.tv_sg), text(detail, R.id.tv_gzxz)));
     }
 
@@ -416,7 +408,7 @@ public class AccountJobsTest {
     public void realNameVerificationWithIdPhotos() throws JSONException {
         JSONObject user = loggedIn("13700000801");
         ShiMingActivity verify = open(ShiMingActivity.class);
-        settle();
+        Backend.settle();
         click(verify, R.id.idCardCommitTv);
         assertEquals("请上传身份证照片", toast());
         String front = upload(verify, R.id.idCardFontLlyt);
@@ -428,7 +420,7 @@ public class AccountJobsTest {
         assertUploaded(back, user.getString("id_card_backend"));
 
         ShiMingActivity again = open(ShiMingActivity.class);
-        settle();
+        Backend.settle();
         assertEquals(View.GONE, again.findViewById(R.id.idCardCommitTv).getVisibility());
         assertFalse(again.findViewById(R.id.idCardFontLlyt).isEnabled());
     }
@@ -459,7 +451,7 @@ public class AccountJobsTest {
         click(setup, R.id.tv_login_pwd);
         started(ZhyaqActivity.class);
         ZhyaqActivity security = open(ZhyaqActivity.class);
-        settle();
+        Backend.settle();
         assertEquals("13700000901|已绑定", text(security, R.id.tv_phone) + "|" + text(security, R.id.tv_wechat_state));
         click(security, R.id.ll_wechat);
         pick();
@@ -510,7 +502,7 @@ public class AccountJobsTest {
     @Test
     public void agreementAndWebPages() {
         YHXYActivity agreement = open(YHXYActivity.class);
-        settle();
+        Backend.settle();
         WebView page = agreement.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("注册即表示您同意遵守本协议"));
 

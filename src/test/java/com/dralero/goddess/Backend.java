@@ -3,6 +3,9 @@ package com.dralero.goddess;
 import android.os.Looper;
 
 import com.dralero.goddess.utils.ShareUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.json.JSONObject;
 import org.robolectric.Shadows;
@@ -58,5 +61,11 @@ public final class Backend {
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request is in flight and every reply has been handled. */
+    public static void settle() {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 }

@@ -634,6 +634,7 @@ public class ServiceJobsTest {
         click(form, R.id.tv_xb);
         choose(1);
         type(form, R.id.et_nl, "45");
+        Backend.settle();
         opens(form, R.id.tv_xl);
         choose(0);
         type(form, R.id.tv_wx, "qian_hn");
