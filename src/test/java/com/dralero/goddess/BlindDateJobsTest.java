@@ -1,0 +1,158 @@
+package com.dralero.goddess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralero.goddess.ui.TcxxxqhActivity;
+import com.dralero.goddess.ui.XqbmActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlindDateJobsTest {
+    private final StubServer server = Backend.get();
+
+    @Test
+    public void cityBlindDate_listStarFilterAndPaidSignUp() throws Exception {
+        JSONObject me = Backend.loginAs("13800000002");
+        TcxxxqhActivity city = start(TcxxxqhActivity.class, fromHub(R.id.tv_tc_bm));
+        RecyclerView list = city.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        Backend.await(() -> city.findViewById(R.id.tv_ztnvbm).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, city.findViewById(R.id.tv_nsxqbm).getVisibility());
+        assertEquals("林晓", text(row(list, 0), R.id.tv_name));
+
+        row(list, 0).findViewById(R.id.iv_zan).performClick();
+        Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id")));
+
+        city.findViewById(R.id.tv_qu).performClick();
+        clickText(dialog(), "确定");
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("广东省-深圳市-南山区", text(city, R.id.tv_xqh_dq_tv));
+
+        city.findViewById(R.id.tv_nsxqbm).performClick();
+        ((EditText) dialog().findViewById(R.id.phoneEdt)).setText("13800000001");
+        dialog().findViewById(R.id.commitTv).performClick();
+        pick(2);
+        Dialog fee = dialog();
+        assertEquals("499", text(fee, R.id.tv_money));
+        fee.findViewById(R.id.tv_btn).performClick();
+        assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) fee.findViewById(R.id.cb_yhxy)).setChecked(true);
+        fee.findViewById(R.id.tv_btn).performClick();
+        payAlipay();
+        JSONObject order = lastOrder();
+        assertEquals("city", order.getString("type"));
+        assertEquals("499", order.getString("amount"));
+        assertEquals("13800000001", order.getString("referrer"));
+        assertEquals("unpaid", order.getString("status"));
+    }
+
+    // ---- helpers: start screens as their callers do, drive popups, read what shows
+
+    private Intent fromHub(int button) {
+        XqbmActivity hub = start(XqbmActivity.class, null);
+        Backend.await(() -> text(hub, R.id.tv_cqh_title).length() > 0);
+        hub.findViewById(button).performClick();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks an entry on the wheel of the latest picker popup and confirms. */
+    private static void pick(int index) {
+        Dialog picker = dialog();
+        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(index);
+        clickText(picker, "确定");
+    }
+
+    /** Pays with Alipay in the latest pay popup (agreeing if asked) and waits for its unpaid answer. */
+    private static void payAlipay() {
+        Dialog pay = dialog();
+        CheckBox agree = pay.findViewById(R.id.cb_yhxy);
+        if (agree.isShown()) agree.setChecked(true);
+        ((RadioButton) pay.findViewById(R.id.rb_zfb)).setChecked(true);
+        pay.findViewById(R.id.tv_btn).performClick();
+        awaitToast("支付失败");
+    }
+
+    private JSONObject lastOrder() {
+        List<JSONObject> orders = server.store.all("orders");
+        return orders.get(orders.size() - 1);
+    }
+
+    private static void awaitToast(String text) {
+        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View find(View root, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(root)
+                : root instanceof TextView && what.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
