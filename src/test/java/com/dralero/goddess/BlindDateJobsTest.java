@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralero.goddess.ui.LyxqbmActivity;
+import com.dralero.goddess.ui.LyxqbmTwoActivity;
 import com.dralero.goddess.ui.TcxxxqhActivity;
 import com.dralero.goddess.ui.XqbmActivity;
 
@@ -73,6 +75,46 @@ public class BlindDateJobsTest {
         assertEquals("unpaid", order.getString("status"));
     }
 
+    @Test
+    public void travelBlindDate_regionFilterFreeAndPaidSignUp() throws Exception {
+        JSONObject me = Backend.loginAs("13800000001");
+        LyxqbmActivity trips = start(LyxqbmActivity.class, fromHub(R.id.tv_ly_bm));
+        RecyclerView list = trips.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        Intent paidTrip = clickRow(trips, list, 1);
+        trips.findViewById(R.id.tv_xqh_dq_tv).performClick();
+        turn(dialog(), 2);
+        clickText(dialog(), "确定");
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("三亚免费相亲游", text(row(list, 0), R.id.tv_title));
+
+        LyxqbmTwoActivity trip = start(LyxqbmTwoActivity.class, clickRow(trips, list, 0));
+        RecyclerView entrants = trip.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> entrants.getAdapter().getItemCount() == 1);
+        assertEquals("周婷", text(row(entrants, 0), R.id.tv_name));
+        row(entrants, 0).findViewById(R.id.iv_zan).performClick();
+        Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id") && s.optInt("record_id") == 3));
+        for (String answer : new String[]{"报名成功", "您已报名该活动"}) {
+            trip.findViewById(R.id.tv_bm).performClick();
+            dialog().findViewById(R.id.hulueTv).performClick();
+            assertEquals("免费", text(dialog(), R.id.tv_money));
+            ((CheckBox) dialog().findViewById(R.id.cb_yhxy)).setChecked(true);
+            dialog().findViewById(R.id.tv_btn).performClick();
+            awaitToast(answer);
+        }
+        assertEquals(1, server.store.all("blind_date_entries").stream()
+                .filter(e -> e.optInt("user_id") == me.optInt("id") && e.optString("blind_date_id").equals("51")).count());
+
+        LyxqbmTwoActivity paid = start(LyxqbmTwoActivity.class, paidTrip);
+        paid.findViewById(R.id.tv_bm).performClick();
+        dialog().findViewById(R.id.hulueTv).performClick();
+        ((CheckBox) dialog().findViewById(R.id.cb_yhxy)).setChecked(true);
+        dialog().findViewById(R.id.tv_btn).performClick();
+        payAlipay();
+        assertEquals("1999", lastOrder().getString("amount"));
+        assertEquals("travel", lastOrder().getString("type"));
+    }
+
     // ---- helpers: start screens as their callers do, drive popups, read what shows
 
     private Intent fromHub(int button) {
@@ -114,6 +156,20 @@ public class BlindDateJobsTest {
 
     private static void awaitToast(String text) {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks a row of a list and returns the screen it starts. */
+    private static Intent clickRow(Activity activity, RecyclerView list, int position) {
+        row(list, position).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Turns the first wheel of a picker popup as a user's swipe would (listeners run). */
+    private static void turn(Dialog picker, int value) throws Exception {
+        NumberPicker wheel = (NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class);
+        java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, value, true);
     }
 
     private static View row(RecyclerView list, int position) {
