@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,7 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralero.goddess.ui.LyxqbmActivity;
 import com.dralero.goddess.ui.LyxqbmTwoActivity;
+import com.dralero.goddess.ui.QnXqbmActivity;
+import com.dralero.goddess.ui.QnXqbmListActivity;
+import com.dralero.goddess.ui.QnxqbmBmActivity;
 import com.dralero.goddess.ui.TcxxxqhActivity;
+import com.dralero.goddess.ui.XqGzUserDetailsActivity;
 import com.dralero.goddess.ui.XqbmActivity;
 
 import org.json.JSONObject;
@@ -52,12 +57,12 @@ public class BlindDateJobsTest {
         row(list, 0).findViewById(R.id.iv_zan).performClick();
         Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id")));
 
-        city.findViewById(R.id.tv_qu).performClick();
+        click(city, R.id.tv_qu);
         clickText(dialog(), "确定");
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("广东省-深圳市-南山区", text(city, R.id.tv_xqh_dq_tv));
 
-        city.findViewById(R.id.tv_nsxqbm).performClick();
+        click(city, R.id.tv_nsxqbm);
         ((EditText) dialog().findViewById(R.id.phoneEdt)).setText("13800000001");
         dialog().findViewById(R.id.commitTv).performClick();
         pick(2);
@@ -82,7 +87,7 @@ public class BlindDateJobsTest {
         RecyclerView list = trips.findViewById(R.id.rv_recycleview);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
         Intent paidTrip = clickRow(trips, list, 1);
-        trips.findViewById(R.id.tv_xqh_dq_tv).performClick();
+        click(trips, R.id.tv_xqh_dq_tv);
         turn(dialog(), 2);
         clickText(dialog(), "确定");
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
@@ -95,7 +100,7 @@ public class BlindDateJobsTest {
         row(entrants, 0).findViewById(R.id.iv_zan).performClick();
         Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id") && s.optInt("record_id") == 3));
         for (String answer : new String[]{"报名成功", "您已报名该活动"}) {
-            trip.findViewById(R.id.tv_bm).performClick();
+            click(trip, R.id.tv_bm);
             dialog().findViewById(R.id.hulueTv).performClick();
             assertEquals("免费", text(dialog(), R.id.tv_money));
             ((CheckBox) dialog().findViewById(R.id.cb_yhxy)).setChecked(true);
@@ -106,13 +111,54 @@ public class BlindDateJobsTest {
                 .filter(e -> e.optInt("user_id") == me.optInt("id") && e.optString("blind_date_id").equals("51")).count());
 
         LyxqbmTwoActivity paid = start(LyxqbmTwoActivity.class, paidTrip);
-        paid.findViewById(R.id.tv_bm).performClick();
+        click(paid, R.id.tv_bm);
         dialog().findViewById(R.id.hulueTv).performClick();
         ((CheckBox) dialog().findViewById(R.id.cb_yhxy)).setChecked(true);
         dialog().findViewById(R.id.tv_btn).performClick();
         payAlipay();
         assertEquals("1999", lastOrder().getString("amount"));
         assertEquals("travel", lastOrder().getString("type"));
+    }
+
+    @Test
+    public void govSessions_entrantsDetailGuestPayAndSignUpForm() throws Exception {
+        JSONObject me = Backend.loginAs("13800000001");
+        QnXqbmActivity sessions = start(QnXqbmActivity.class, fromHub(R.id.tv_qn_bm));
+        RecyclerView list = sessions.findViewById(R.id.recyclerView);
+        assertEquals("教师专场", text(row(list, 0), R.id.tv_title));
+        QnXqbmListActivity session = start(QnXqbmListActivity.class, clickRow(sessions, list, 0));
+        RecyclerView entrants = session.findViewById(R.id.recyclerView);
+        Backend.await(() -> entrants.getAdapter().getItemCount() == 1);
+        assertEquals("林晓", text(row(entrants, 0), R.id.tv_name));
+        XqGzUserDetailsActivity detail = start(XqGzUserDetailsActivity.class, clickRow(session, entrants, 0));
+        Backend.await(() -> text(detail, R.id.dwmc_tv).equals("南山实验学校"));
+
+        click(session, R.id.tv_fgz_bm);
+        dialog().findViewById(R.id.hulueTv).performClick();
+        payAlipay();
+        assertEquals("gov_guest", lastOrder().getString("type"));
+
+        click(session, R.id.tv_bm);
+        QnxqbmBmActivity form = start(QnxqbmBmActivity.class, shadowOf(session).getNextStartedActivity());
+        click(form, R.id.tv_submit);
+        assertEquals("请将信息填写完善", ShadowToast.getTextOfLatestToast());
+        fill(form, R.id.et_xm, "小美", R.id.et_sjh, "13800000001", R.id.et_age, "25", R.id.et_shengao, "163",
+                R.id.et_tizhong, "48", R.id.et_dwmc, "市一医院");
+        click(form, R.id.tv_xb);
+        pick(1);
+        open(form, R.id.tv_xl);
+        pick(1);
+        click(form, R.id.tv_xjzd);
+        clickText(dialog(), "确定");
+        click(form, R.id.tv_submit);
+        dialog().findViewById(R.id.hulueTv).performClick();
+        payAlipay();
+        JSONObject entry = server.store.find("blind_date_entries", "id", lastOrder().getInt("subject_id"));
+        assertEquals("gov", entry.getString("kind"));
+        assertEquals("本科", entry.getString("qualification"));
+        assertEquals("女", entry.getString("gender"));
+        assertEquals("市一医院", entry.getString("enterprise"));
+        assertEquals(me.getInt("id"), entry.getInt("user_id"));
     }
 
     // ---- helpers: start screens as their callers do, drive popups, read what shows
@@ -156,6 +202,28 @@ public class BlindDateJobsTest {
 
     private static void awaitToast(String text) {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks a view of a screen; idling lets ButterKnife take the next click. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a picker's field once its options have loaded, so the picker opens. */
+    private static void open(Activity activity, int id) {
+        Dialog before = dialog();
+        Backend.await(() -> {
+            activity.findViewById(id).performClick();
+            return dialog() != before;
+        });
+    }
+
+    /** Types texts into fields: id, text, id, text... */
+    private static void fill(Activity activity, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
     }
 
     /** Clicks a row of a list and returns the screen it starts. */
