@@ -279,7 +279,8 @@ class BlindDateRoutes {
     /** Stores a sign-up of the current user; paid 1 means it is listed. */
     private static JSONObject entry(Store store, Request request, JSONObject entry, String kind, String theme, int paid) throws StubServer.ApiError, JSONException {
         JSONObject me = request.user();
-        entry.put("kind", kind).put("blind_date_id", request.param("blind_date_id")).put("user_id", me.getInt("id"))
+        String blindDateId = request.param("blind_date_id").isEmpty() ? topicRow(store, kind).optString("blind_date_id") : request.param("blind_date_id");
+        entry.put("kind", kind).put("blind_date_id", blindDateId).put("user_id", me.getInt("id"))
                 .put("theme", theme).put("paid", paid).put("referrer", request.param("referrer"))
                 .put("matchmaker", request.param("matchmaker")).put("mate_demands", request.param("mate_demands"))
                 .put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));

@@ -19,12 +19,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralero.goddess.ui.FhXqbmActivity;
+import com.dralero.goddess.ui.FhxqbmBmActivity;
 import com.dralero.goddess.ui.LyxqbmActivity;
 import com.dralero.goddess.ui.LyxqbmTwoActivity;
 import com.dralero.goddess.ui.QnXqbmActivity;
 import com.dralero.goddess.ui.QnXqbmListActivity;
 import com.dralero.goddess.ui.QnxqbmBmActivity;
 import com.dralero.goddess.ui.TcxxxqhActivity;
+import com.dralero.goddess.ui.XqFHUserDetailsActivity;
 import com.dralero.goddess.ui.XqGzUserDetailsActivity;
 import com.dralero.goddess.ui.XqbmActivity;
 
@@ -159,6 +162,53 @@ public class BlindDateJobsTest {
         assertEquals("女", entry.getString("gender"));
         assertEquals("市一医院", entry.getString("enterprise"));
         assertEquals(me.getInt("id"), entry.getInt("user_id"));
+    }
+
+    @Test
+    public void richEntrants_detailPayToMeetAndPaidSignUpForm() throws Exception {
+        Backend.loginAs("13800000001");
+        FhXqbmActivity rich = start(FhXqbmActivity.class, fromHub(R.id.tv_fh_bm));
+        RecyclerView list = rich.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("陈总", text(row(list, 0), R.id.tv_name));
+        XqFHUserDetailsActivity detail = start(XqFHUserDetailsActivity.class, clickRow(rich, list, 0));
+        Backend.await(() -> text(detail, R.id.zc_tv).equals("5000万"));
+        assertEquals("离异", text(detail, R.id.hyzk_tv));
+        row(list, 1).findViewById(R.id.tv_bm).performClick();
+        payAlipay();
+        assertEquals("rich_date", lastOrder().getString("type"));
+        assertEquals("20000", lastOrder().getString("amount"));
+
+        click(rich, R.id.tv_fhbm);
+        FhxqbmBmActivity form = start(FhxqbmBmActivity.class, shadowOf(rich).getNextStartedActivity());
+        fill(form, R.id.et_xm, "小美", R.id.et_sjh, "13800000001", R.id.et_nl, "27", R.id.et_jzc, "800万",
+                R.id.et_shengao, "165", R.id.et_tizhong, "50");
+        click(form, R.id.tv_xb);
+        pick(1);
+        click(form, R.id.tv_hyzk);
+        pick(0);
+        open(form, R.id.tv_xl);
+        pick(2);
+        click(form, R.id.tv_mz);
+        pick(0);
+        for (int place : new int[]{R.id.tv_hjszd, R.id.tv_xjzd}) {
+            click(form, place);
+            clickText(dialog(), "确定");
+        }
+        click(form, R.id.tv_type);
+        pick(1);
+        assertEquals("20000", text(form, R.id.tv_money));
+        click(form, R.id.tv_submit);
+        ((EditText) dialog().findViewById(R.id.phoneEdt)).setText("13800000002");
+        dialog().findViewById(R.id.commitTv).performClick();
+        payAlipay();
+        JSONObject entry = server.store.find("blind_date_entries", "id", lastOrder().getInt("subject_id"));
+        assertEquals("rich", entry.getString("kind"));
+        assertEquals("硕士", entry.getString("qualification"));
+        assertEquals("未婚", entry.getString("marital_status"));
+        assertEquals("汉族", entry.getString("nation"));
+        assertEquals("13800000002", entry.getString("referrer"));
+        assertEquals("20000", lastOrder().getString("amount"));
     }
 
     // ---- helpers: start screens as their callers do, drive popups, read what shows

@@ -365,7 +365,7 @@ public class FhxqbmBmActivity extends BaseActivity {
                     public void result(int type, String text) {
                         switch (type) {
                             // type 0 clears any earlier referrer number and type 1 keeps the
-                            // entered text. phoneNum is stored here but is not added to params.
+                            // entered text.
                             case 0:
                                 phoneNum = "";
                                 break;
@@ -373,6 +373,7 @@ public class FhxqbmBmActivity extends BaseActivity {
                                 phoneNum = text;
                                 break;
                         }
+                        params.put("referrer", phoneNum);
 
                         // setMoney receives an empty string, so the amount shown in tvMoney is not
                         // passed to the pay popup.
