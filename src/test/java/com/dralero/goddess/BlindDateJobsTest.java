@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,9 +27,12 @@ import com.dralero.goddess.ui.LyxqbmTwoActivity;
 import com.dralero.goddess.ui.QnXqbmActivity;
 import com.dralero.goddess.ui.QnXqbmListActivity;
 import com.dralero.goddess.ui.QnxqbmBmActivity;
+import com.dralero.goddess.ui.SmnxBmActivity;
+import com.dralero.goddess.ui.SmnxListActivity;
 import com.dralero.goddess.ui.TcxxxqhActivity;
 import com.dralero.goddess.ui.XqFHUserDetailsActivity;
 import com.dralero.goddess.ui.XqGzUserDetailsActivity;
+import com.dralero.goddess.ui.XqSmnvUserDetailsActivity;
 import com.dralero.goddess.ui.XqbmActivity;
 
 import org.json.JSONObject;
@@ -39,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -209,6 +216,63 @@ public class BlindDateJobsTest {
         assertEquals("汉族", entry.getString("nation"));
         assertEquals("13800000002", entry.getString("referrer"));
         assertEquals("20000", lastOrder().getString("amount"));
+    }
+
+    @Test
+    public void sonInLaw_entrantsWomensFormWithPhotosAndMensPaidSignUp() throws Exception {
+        Backend.loginAs("13800000001");
+        SmnxListActivity smnx = start(SmnxListActivity.class, fromHub(R.id.tv_smnx_bm));
+        RecyclerView list = smnx.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        XqSmnvUserDetailsActivity detail = start(XqSmnvUserDetailsActivity.class, clickRow(smnx, list, 0));
+        RecyclerView photos = detail.findViewById(R.id.gerenxingxiangzhao_rv);
+        Backend.await(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        assertEquals("愿意上门", text(detail, R.id.zoyq_tv));
+
+        click(smnx, R.id.tv_ztnvbm);
+        JSONObject entry = womensForm(start(SmnxBmActivity.class, shadowOf(smnx).getNextStartedActivity()));
+        assertEquals("soninlaw", entry.getString("kind"));
+        RecyclerView relisted = start(SmnxListActivity.class, smnx.getIntent()).findViewById(R.id.rv_recycleview);
+        Backend.await(() -> relisted.getAdapter().getItemCount() == 2);
+
+        click(smnx, R.id.tv_nsxqbm);
+        SmnxBmActivity men = start(SmnxBmActivity.class, shadowOf(smnx).getNextStartedActivity());
+        click(men, R.id.tv_submit);
+        dialog().findViewById(R.id.hulueTv).performClick();
+        payAlipay();
+        assertEquals("soninlaw_man", lastOrder().getString("type"));
+        assertEquals("299", lastOrder().getString("amount"));
+    }
+
+    /** Fills a women's sign-up form, first without photos, then with one picked and uploaded. */
+    private JSONObject womensForm(Activity form) throws Exception {
+        int before = server.store.all("blind_date_entries").size();
+        fill(form, R.id.et_xm, "小美", R.id.et_sjh, "13800000001", R.id.et_age, "25", R.id.et_shengao, "163", R.id.et_tizhong, "48");
+        open(form, R.id.tv_xl);
+        pick(1);
+        click(form, R.id.tv_xjzd);
+        clickText(dialog(), "确定");
+        click(form, R.id.tv_submit);
+        dialog().findViewById(R.id.hulueTv).performClick();
+        assertEquals("请上传个人形象照", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(form.findViewById(R.id.snpl_moment_add_photos), 0).performClick();
+        Backend.await(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, (byte) before});
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(List.of(photo.getPath()))));
+        Backend.await(() -> YsxApplication.access_key_id != null);
+        click(form, R.id.tv_submit);
+        dialog().findViewById(R.id.hulueTv).performClick();
+        Backend.await(form::isFinishing);
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        JSONObject entry = server.store.all("blind_date_entries").get(before);
+        String url = entry.getJSONArray("image").getString(0);
+        assertTrue(server.uploads.containsKey("/blind-date-app/" + url.substring(url.indexOf("uploads/"))));
+        assertEquals("本科", entry.getString("qualification"));
+        return entry;
     }
 
     // ---- helpers: start screens as their callers do, drive popups, read what shows

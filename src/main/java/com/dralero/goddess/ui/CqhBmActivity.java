@@ -629,7 +629,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                 YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         // Bucket名称
         String testBucket = "blind-date-app";
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(testBucket, videoPath, filePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

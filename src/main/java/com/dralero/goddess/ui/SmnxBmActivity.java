@@ -646,7 +646,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
         // YsxApplication. If that request has not finished yet, those fields hold whatever they
         // held before.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
-        String opint = "https://oss-cn-hangzhou.aliyuncs.com";
+        String opint = com.dralero.goddess.entity.Constant.ENDPOINT;
         OSS oss = new OSSClient(getApplicationContext(), opint, credentialProvider);
         PutObjectRequest put = new PutObjectRequest("blind-date-app", key, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
