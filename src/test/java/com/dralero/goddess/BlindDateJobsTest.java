@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralero.goddess.ui.CqhBmActivity;
+import com.dralero.goddess.ui.CqhListActivity;
 import com.dralero.goddess.ui.FhXqbmActivity;
 import com.dralero.goddess.ui.FhxqbmBmActivity;
 import com.dralero.goddess.ui.LyxqbmActivity;
@@ -30,6 +32,7 @@ import com.dralero.goddess.ui.QnxqbmBmActivity;
 import com.dralero.goddess.ui.SmnxBmActivity;
 import com.dralero.goddess.ui.SmnxListActivity;
 import com.dralero.goddess.ui.TcxxxqhActivity;
+import com.dralero.goddess.ui.XqCqhUserDetailsActivity;
 import com.dralero.goddess.ui.XqFHUserDetailsActivity;
 import com.dralero.goddess.ui.XqGzUserDetailsActivity;
 import com.dralero.goddess.ui.XqSmnvUserDetailsActivity;
@@ -242,6 +245,34 @@ public class BlindDateJobsTest {
         payAlipay();
         assertEquals("soninlaw_man", lastOrder().getString("type"));
         assertEquals("299", lastOrder().getString("amount"));
+    }
+
+    @Test
+    public void relocatedHouseholds_entrantsFormWithPhotosFilterAndPaidSignUp() throws Exception {
+        Backend.loginAs("13800000001");
+        CqhListActivity cqh = start(CqhListActivity.class, fromHub(R.id.tv_cqh_bm));
+        RecyclerView list = cqh.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        XqCqhUserDetailsActivity detail = start(XqCqhUserDetailsActivity.class, clickRow(cqh, list, 0));
+        Backend.await(() -> text(detail, R.id.xjzd_tv).equals("浙江省-杭州市-西湖区"));
+
+        click(cqh, R.id.tv_ztnvbm);
+        assertEquals("relocated", womensForm(start(CqhBmActivity.class, shadowOf(cqh).getNextStartedActivity())).getString("kind"));
+        CqhListActivity again = start(CqhListActivity.class, cqh.getIntent());
+        RecyclerView relisted = again.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> relisted.getAdapter().getItemCount() == 2);
+        click(again, R.id.tv_qu);
+        clickText(dialog(), "确定");
+        Backend.await(() -> relisted.getAdapter().getItemCount() == 1);
+        assertEquals("小美", text(row(relisted, 0), R.id.tv_name));
+
+        click(cqh, R.id.tv_nsxqbm);
+        CqhBmActivity men = start(CqhBmActivity.class, shadowOf(cqh).getNextStartedActivity());
+        click(men, R.id.tv_submit);
+        dialog().findViewById(R.id.hulueTv).performClick();
+        payAlipay();
+        assertEquals("relocated_man", lastOrder().getString("type"));
+        assertEquals("199", lastOrder().getString("amount"));
     }
 
     /** Fills a women's sign-up form, first without photos, then with one picked and uploaded. */
