@@ -32,11 +32,15 @@ import com.dralero.goddess.ui.QnxqbmBmActivity;
 import com.dralero.goddess.ui.SmnxBmActivity;
 import com.dralero.goddess.ui.SmnxListActivity;
 import com.dralero.goddess.ui.TcxxxqhActivity;
+import com.dralero.goddess.ui.VIPListActivity;
+import com.dralero.goddess.ui.VipXqbmActivity;
 import com.dralero.goddess.ui.XqCqhUserDetailsActivity;
 import com.dralero.goddess.ui.XqFHUserDetailsActivity;
 import com.dralero.goddess.ui.XqGzUserDetailsActivity;
 import com.dralero.goddess.ui.XqSmnvUserDetailsActivity;
 import com.dralero.goddess.ui.XqbmActivity;
+
+import com.dralero.goddess.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -275,6 +279,38 @@ public class BlindDateJobsTest {
         assertEquals("199", lastOrder().getString("amount"));
     }
 
+    @Test
+    public void vip_signUpPlanAndMembershipPlanEndUnpaid() throws Exception {
+        Backend.loginAs("13800000002");
+        VipXqbmActivity vip = start(VipXqbmActivity.class, fromHub(R.id.tv_vip_bm));
+        RecyclerView plans = vip.findViewById(R.id.vipDetailsRv);
+        assertEquals(5, plans.getAdapter().getItemCount());
+        assertEquals("金卡套餐", text(row(plans, 1), R.id.titleTv));
+        row(plans, 1).performClick();
+        ((EditText) dialog().findViewById(R.id.phoneEdt)).setText("13800000001");
+        dialog().findViewById(R.id.commitTv).performClick();
+        payAlipay();
+        assertEquals("vip", lastOrder().getString("type"));
+        assertEquals("2999", lastOrder().getString("amount"));
+
+        VIPListActivity members = start(VIPListActivity.class, null);
+        RecyclerView list = members.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("¥298", text(row(list, 1), R.id.tv_money));
+        row(list, 1).performClick();
+        Dialog pay = dialog();
+        ((CheckBox) pay.findViewById(R.id.cb_yhxy)).setChecked(true);
+        ((RadioButton) pay.findViewById(R.id.rb_wx)).setChecked(true);
+        ShadowToast.reset();
+        pay.findViewById(R.id.tv_btn).performClick();
+        Backend.await(() -> shadowOf(members).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(members).getNextStartedActivity()).setup();
+        awaitToast("支付失败");
+        assertEquals("vip_member", lastOrder().getString("type"));
+        assertEquals("wxpay", lastOrder().getString("pay_method"));
+        assertEquals("298", lastOrder().getString("amount"));
+    }
+
     /** Fills a women's sign-up form, first without photos, then with one picked and uploaded. */
     private JSONObject womensForm(Activity form) throws Exception {
         int before = server.store.all("blind_date_entries").size();
@@ -336,6 +372,7 @@ public class BlindDateJobsTest {
         CheckBox agree = pay.findViewById(R.id.cb_yhxy);
         if (agree.isShown()) agree.setChecked(true);
         ((RadioButton) pay.findViewById(R.id.rb_zfb)).setChecked(true);
+        ShadowToast.reset();
         pay.findViewById(R.id.tv_btn).performClick();
         awaitToast("支付失败");
     }
