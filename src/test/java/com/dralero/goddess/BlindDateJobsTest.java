@@ -26,6 +26,7 @@ import com.dralero.goddess.ui.FhXqbmActivity;
 import com.dralero.goddess.ui.FhxqbmBmActivity;
 import com.dralero.goddess.ui.LyxqbmActivity;
 import com.dralero.goddess.ui.LyxqbmTwoActivity;
+import com.dralero.goddess.ui.MyMarriageActivity;
 import com.dralero.goddess.ui.QnXqbmActivity;
 import com.dralero.goddess.ui.QnXqbmListActivity;
 import com.dralero.goddess.ui.QnxqbmBmActivity;
@@ -39,6 +40,8 @@ import com.dralero.goddess.ui.XqFHUserDetailsActivity;
 import com.dralero.goddess.ui.XqGzUserDetailsActivity;
 import com.dralero.goddess.ui.XqSmnvUserDetailsActivity;
 import com.dralero.goddess.ui.XqbmActivity;
+import com.dralero.goddess.ui.XqbmxxActivity;
+import com.dralero.goddess.ui.XqscActivity;
 
 import com.dralero.goddess.wxapi.WXPayEntryActivity;
 
@@ -309,6 +312,37 @@ public class BlindDateJobsTest {
         assertEquals("vip_member", lastOrder().getString("type"));
         assertEquals("wxpay", lastOrder().getString("pay_method"));
         assertEquals("298", lastOrder().getString("amount"));
+    }
+
+    @Test
+    public void mySignUpsFavouritesAndReferrals() throws Exception {
+        Backend.loginAs("13700000074");
+        Intent free = new Intent().putExtra("item_info", server.store.find("travel_activities", "blind_date_id", 51).toString());
+        LyxqbmTwoActivity trip = start(LyxqbmTwoActivity.class, free);
+        RecyclerView entrants = trip.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> entrants.getAdapter().getItemCount() > 0);
+        row(entrants, 0).findViewById(R.id.iv_zan).performClick();
+        click(trip, R.id.tv_bm);
+        dialog().findViewById(R.id.hulueTv).performClick();
+        ((CheckBox) dialog().findViewById(R.id.cb_yhxy)).setChecked(true);
+        dialog().findViewById(R.id.tv_btn).performClick();
+        awaitToast("报名成功");
+
+        RecyclerView signUps = start(XqbmxxActivity.class, null).findViewById(R.id.recyclerView);
+        Backend.await(() -> signUps.getAdapter().getItemCount() == 2);
+        assertEquals("企业家相亲", text(row(signUps, 0), R.id.tv_title));
+        assertEquals("三亚免费相亲游", text(row(signUps, 1), R.id.tv_title));
+        assertEquals("边旅游边相亲", text(row(signUps, 1), R.id.tv_content));
+        RecyclerView favourites = start(XqscActivity.class, null).findViewById(R.id.recyclerView);
+        Backend.await(() -> favourites.getAdapter().getItemCount() == 1);
+        assertEquals("周婷", text(row(favourites, 0), R.id.tv_name));
+        assertEquals("Lv.2", text(row(favourites, 0), R.id.tv_dj));
+
+        Backend.loginAs("13800000001");
+        RecyclerView referrals = start(MyMarriageActivity.class, null).findViewById(R.id.recyclerView);
+        Backend.await(() -> referrals.getAdapter().getItemCount() == 1);
+        assertEquals("陈总", text(row(referrals, 0), R.id.tv_name));
+        assertEquals("13700000072", text(row(referrals, 0), R.id.tv_content));
     }
 
     /** Fills a women's sign-up form, first without photos, then with one picked and uploaded. */
