@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralero.goddess.ui.CqhBmActivity;
 import com.dralero.goddess.ui.CqhListActivity;
 import com.dralero.goddess.ui.FhXqbmActivity;
+import com.dralero.goddess.ui.FhjlbActivity;
+import com.dralero.goddess.ui.FhjleHyfyActivity;
+import com.dralero.goddess.ui.FhsqActivity;
 import com.dralero.goddess.ui.FhxqbmBmActivity;
 import com.dralero.goddess.ui.LyxqbmActivity;
 import com.dralero.goddess.ui.LyxqbmTwoActivity;
@@ -343,6 +346,47 @@ public class BlindDateJobsTest {
         Backend.await(() -> referrals.getAdapter().getItemCount() == 1);
         assertEquals("陈总", text(row(referrals, 0), R.id.tv_name));
         assertEquals("13700000072", text(row(referrals, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void richClub_memberPayFeesAndApplication() throws Exception {
+        JSONObject me = Backend.loginAs("13800000001");
+        FhjlbActivity club = start(FhjlbActivity.class, null);
+        click(club, R.id.tv_nsmybm);
+        payAlipay();
+        assertEquals("goddess_member", lastOrder().getString("type"));
+        assertEquals("999", lastOrder().getString("amount"));
+
+        click(club, R.id.tv_wyjr);
+        assertTrue(club.isFinishing());
+        FhsqActivity form = start(FhsqActivity.class, shadowOf(club).getNextStartedActivity());
+        click(form, R.id.tv_toolbar_right);
+        FhjleHyfyActivity fees = start(FhjleHyfyActivity.class, shadowOf(form).getNextStartedActivity());
+        RecyclerView levels = fees.findViewById(R.id.rv_recycleview);
+        Backend.await(() -> levels.getAdapter().getItemCount() == 2);
+        assertEquals("29800", text(row(levels, 1), R.id.tv_money));
+        assertEquals("会员费一年一交", text(fees, R.id.tv_tips).trim());
+
+        fill(form, R.id.et_xm, "小美", R.id.et_sjh, "13800000001", R.id.et_nl, "30", R.id.et_zzc, "2000万",
+                R.id.et_jzc, "1500万", R.id.et_czdz, "南山区科技园", R.id.et_wxh, "xiaomei");
+        click(form, R.id.tv_xb);
+        pick(1);
+        click(form, R.id.tv_hj);
+        clickText(dialog(), "确定");
+        open(form, R.id.vip_level_tv);
+        pick(1);
+        click(form, R.id.tv_submit);
+        assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) form.findViewById(R.id.cb_yhxy)).setChecked(true);
+        click(form, R.id.tv_submit);
+        Backend.await(form::isFinishing);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        List<JSONObject> applications = server.store.all("rich_club_applications");
+        JSONObject application = applications.get(applications.size() - 1);
+        assertEquals("金卡会员", application.getString("level"));
+        assertEquals("广东省", application.getString("domicile_place_province"));
+        assertEquals("xiaomei", application.getString("wechat"));
+        assertEquals(me.getInt("id"), application.getInt("user_id"));
     }
 
     /** Fills a women's sign-up form, first without photos, then with one picked and uploaded. */
