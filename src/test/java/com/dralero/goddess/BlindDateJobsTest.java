@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralero.goddess.ui.CqhBmActivity;
 import com.dralero.goddess.ui.CqhListActivity;
+import com.dralero.goddess.ui.DyrActivity;
 import com.dralero.goddess.ui.FhXqbmActivity;
 import com.dralero.goddess.ui.FhjlbActivity;
 import com.dralero.goddess.ui.FhjleHyfyActivity;
@@ -386,6 +387,33 @@ public class BlindDateJobsTest {
         assertEquals("金卡会员", application.getString("level"));
         assertEquals("广东省", application.getString("domicile_place_province"));
         assertEquals("xiaomei", application.getString("wechat"));
+        assertEquals(me.getInt("id"), application.getInt("user_id"));
+    }
+
+    @Test
+    public void spokesperson_infoFormAndPayUnpaid() throws Exception {
+        JSONObject me = Backend.loginAs("13800000002");
+        DyrActivity dyr = start(DyrActivity.class, null);
+        Backend.await(() -> text(dyr, R.id.tv_info).contains("代言人可获推广分成"));
+        assertEquals("形象代言人协议", text(dyr, R.id.tv_title));
+        click(dyr, R.id.tv_submit);
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        open(dyr, R.id.tv_city);
+        clickText(dialog(), "确定");
+        fill(dyr, R.id.et_xm, "阿杰", R.id.et_gsmc, "杰出传媒", R.id.et_xxdz, "福田区中心路1号", R.id.tv_wx, "ajie",
+                R.id.tv_dh, "13800000002");
+        open(dyr, R.id.tv_jh);
+        pick(1);
+        ((CheckBox) dyr.findViewById(R.id.cb_yhxy)).setChecked(true);
+        click(dyr, R.id.tv_submit);
+        payAlipay();
+        JSONObject order = lastOrder();
+        assertEquals("spokesperson", order.getString("type"));
+        assertEquals("29800", order.getString("amount"));
+        JSONObject application = server.store.find("spokesperson_applications", "id", order.getInt("subject_id"));
+        assertEquals("杰出传媒", application.getString("name"));
+        assertEquals("阿杰", application.getString("contacts"));
+        assertEquals("深圳市", application.getString("city"));
         assertEquals(me.getInt("id"), application.getInt("user_id"));
     }
 
