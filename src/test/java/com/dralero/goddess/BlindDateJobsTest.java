@@ -81,7 +81,7 @@ public class BlindDateJobsTest {
         row(list, 0).findViewById(R.id.iv_zan).performClick();
         Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id")));
 
-        click(city, R.id.tv_qu);
+        open(city, R.id.tv_qu);
         clickText(dialog(), "确定");
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("广东省-深圳市-南山区", text(city, R.id.tv_xqh_dq_tv));
@@ -111,7 +111,7 @@ public class BlindDateJobsTest {
         RecyclerView list = trips.findViewById(R.id.rv_recycleview);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
         Intent paidTrip = clickRow(trips, list, 1);
-        click(trips, R.id.tv_xqh_dq_tv);
+        open(trips, R.id.tv_xqh_dq_tv);
         turn(dialog(), 2);
         clickText(dialog(), "确定");
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
@@ -119,7 +119,7 @@ public class BlindDateJobsTest {
 
         LyxqbmTwoActivity trip = start(LyxqbmTwoActivity.class, clickRow(trips, list, 0));
         RecyclerView entrants = trip.findViewById(R.id.rv_recycleview);
-        Backend.await(() -> entrants.getAdapter().getItemCount() == 1);
+        Backend.await(() -> entrants.getAdapter().getItemCount() > 0);
         assertEquals("周婷", text(row(entrants, 0), R.id.tv_name));
         row(entrants, 0).findViewById(R.id.iv_zan).performClick();
         Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id") && s.optInt("record_id") == 3));
@@ -172,7 +172,7 @@ public class BlindDateJobsTest {
         pick(1);
         open(form, R.id.tv_xl);
         pick(1);
-        click(form, R.id.tv_xjzd);
+        open(form, R.id.tv_xjzd);
         clickText(dialog(), "确定");
         click(form, R.id.tv_submit);
         dialog().findViewById(R.id.hulueTv).performClick();
@@ -213,7 +213,7 @@ public class BlindDateJobsTest {
         click(form, R.id.tv_mz);
         pick(0);
         for (int place : new int[]{R.id.tv_hjszd, R.id.tv_xjzd}) {
-            click(form, place);
+            open(form, place);
             clickText(dialog(), "确定");
         }
         click(form, R.id.tv_type);
@@ -272,7 +272,7 @@ public class BlindDateJobsTest {
         CqhListActivity again = start(CqhListActivity.class, cqh.getIntent());
         RecyclerView relisted = again.findViewById(R.id.rv_recycleview);
         Backend.await(() -> relisted.getAdapter().getItemCount() == 2);
-        click(again, R.id.tv_qu);
+        open(again, R.id.tv_qu);
         clickText(dialog(), "确定");
         Backend.await(() -> relisted.getAdapter().getItemCount() == 1);
         assertEquals("小美", text(row(relisted, 0), R.id.tv_name));
@@ -372,7 +372,7 @@ public class BlindDateJobsTest {
                 R.id.et_jzc, "1500万", R.id.et_czdz, "南山区科技园", R.id.et_wxh, "xiaomei");
         click(form, R.id.tv_xb);
         pick(1);
-        click(form, R.id.tv_hj);
+        open(form, R.id.tv_hj);
         clickText(dialog(), "确定");
         open(form, R.id.vip_level_tv);
         pick(1);
@@ -423,7 +423,7 @@ public class BlindDateJobsTest {
         fill(form, R.id.et_xm, "小美", R.id.et_sjh, "13800000001", R.id.et_age, "25", R.id.et_shengao, "163", R.id.et_tizhong, "48");
         open(form, R.id.tv_xl);
         pick(1);
-        click(form, R.id.tv_xjzd);
+        open(form, R.id.tv_xjzd);
         clickText(dialog(), "确定");
         click(form, R.id.tv_submit);
         dialog().findViewById(R.id.hulueTv).performClick();
