@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralero.goddess.ui.CqhBmActivity;
 import com.dralero.goddess.ui.CqhListActivity;
 import com.dralero.goddess.ui.DyrActivity;
@@ -46,7 +47,6 @@ import com.dralero.goddess.ui.XqSmnvUserDetailsActivity;
 import com.dralero.goddess.ui.XqbmActivity;
 import com.dralero.goddess.ui.XqbmxxActivity;
 import com.dralero.goddess.ui.XqscActivity;
-
 import com.dralero.goddess.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
@@ -183,6 +183,37 @@ public class BlindDateJobsTest {
         assertEquals("女", entry.getString("gender"));
         assertEquals("市一医院", entry.getString("enterprise"));
         assertEquals(me.getInt("id"), entry.getInt("user_id"));
+    }
+
+    @Test
+    public void govSessionRegionFilterHoldsOnTheNextPage() throws Exception {
+        Backend.loginAs("13800000001");
+        for (int i = 0; i < 13; i++) {
+            server.store.insert("blind_date_entries", new JSONObject().put("kind", "gov").put("blind_date_id", "42").put("paid", 1)
+                    .put("user_id", 2).put("avatar", "").put("username", "医护" + i).put("gender", "女").put("marital_status", "未婚")
+                    .put("qualification", "本科").put("mate_demands", "").put("current_residence_city", "")
+                    .put("current_residence_province", i < 2 ? "广东省" : "云南省"));
+        }
+        QnXqbmActivity sessions = start(QnXqbmActivity.class, fromHub(R.id.tv_qn_bm));
+        QnXqbmListActivity session = start(QnXqbmListActivity.class, clickRow(sessions, sessions.findViewById(R.id.recyclerView), 1));
+        RecyclerView entrants = session.findViewById(R.id.recyclerView);
+        Backend.await(() -> entrants.getAdapter().getItemCount() >= 10);
+        open(session, R.id.tv_sheng);
+        turn(dialog(), 3);
+        clickText(dialog(), "确定");
+        Backend.await(() -> provinces(entrants).equals(List.of("云南省")) && entrants.getAdapter().getItemCount() == 10);
+        row(entrants, 9);
+        Backend.await(() -> entrants.getAdapter().getItemCount() == 11);
+        assertEquals(List.of("云南省"), provinces(entrants));
+    }
+
+    private static List<String> provinces(RecyclerView list) {
+        List<String> provinces = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            String province = ((JSONObject) row).optString("current_residence_province");
+            if (!provinces.contains(province)) provinces.add(province);
+        }
+        return provinces;
     }
 
     @Test

@@ -126,8 +126,10 @@ public class CqhListActivity extends BaseActivity implements BaseQuickAdapter.Re
     /**
      * 加载云端数据
      */
+    private HashMap<String, String> filter = new HashMap<>();
+
     private void initData() {
-        initData(new HashMap<String, String>());
+        initData(filter);
     }
 
     /**
@@ -136,6 +138,7 @@ public class CqhListActivity extends BaseActivity implements BaseQuickAdapter.Re
     private void initData(HashMap<String, String> hashMap) {
         // The hash map carries any region filters; paging fields and blind_date_id are added on
         // top.
+        filter = hashMap;
         multipleStatusView.showLoading();
         hashMap.put("pagesize", "10");
         hashMap.put("page", pageIndex + "");

@@ -154,9 +154,10 @@ public class FhXqbmActivity extends BaseActivity implements BaseQuickAdapter.Req
         }
     }
 
+    private HashMap<String, String> filter = new HashMap<>();
+
     private void initData() {
-        HashMap<String, String> params = new HashMap<>();
-        initData(params);
+        initData(filter);
     }
 
     /**
@@ -164,6 +165,7 @@ public class FhXqbmActivity extends BaseActivity implements BaseQuickAdapter.Req
      * lookup needs fh_info to be non-null.
      */
     private void initData(HashMap<String, String> params) {
+        filter = params;
         multipleStatusView.showLoading();
         params.put("pagesize", "10");
         params.put("page", pageIndex + "");

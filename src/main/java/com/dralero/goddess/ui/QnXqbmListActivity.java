@@ -194,6 +194,7 @@ public class QnXqbmListActivity extends BaseActivity implements BaseQuickAdapter
      * pageIndex to 1.
      */
     private void initData(HashMap<String, String> map) {
+        filter = map;
         multipleStatusView.showLoading();
         map.put("pagesize", "10");
         map.put("page", pageIndex + "");
@@ -243,8 +244,10 @@ public class QnXqbmListActivity extends BaseActivity implements BaseQuickAdapter
         });
     }
 
+    private HashMap<String, String> filter = new HashMap<>();
+
     private void initData() {
-        initData(new HashMap<>());
+        initData(filter);
     }
 
     /**

@@ -122,13 +122,14 @@ public class SmnxListActivity extends BaseActivity implements BaseQuickAdapter.R
     }
 
 
+    private HashMap<String, String> filter = new HashMap<>();
+
     private void initData() {
-        // Plain paging calls start from an empty map, so any province/city/area filter chosen
-        // earlier is not sent with later pages.
-        initData(new HashMap<>());
+        initData(filter);
     }
 
     private void initData(HashMap<String, String> map) {
+        filter = map;
         // The map is reused as the request body, so paging and city filters share the same
         // pagesize/page/blind_date_id keys; a city filter map from citySearch keeps its
         // province/city/area keys here.

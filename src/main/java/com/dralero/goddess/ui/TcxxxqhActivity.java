@@ -118,12 +118,15 @@ public class TcxxxqhActivity extends BaseActivity implements BaseQuickAdapter.Re
         }
     }
 
+    private HashMap<String, String> filter = new HashMap<>();
+
     private void initData() {
-        initData(new HashMap<String, String>());
+        initData(filter);
     }
 
 
     private void initData(HashMap<String, String> map) {
+        filter = map;
         multipleStatusView.showLoading();
         map.put("pagesize", 10 + "");
         map.put("page", pageIndex + "");
