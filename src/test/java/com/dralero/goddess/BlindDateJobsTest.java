@@ -111,6 +111,12 @@ public class BlindDateJobsTest {
         RecyclerView list = trips.findViewById(R.id.rv_recycleview);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
         Intent paidTrip = clickRow(trips, list, 1);
+        ViewGroup tabs = trips.findViewById(R.id.commonTabLayout);
+        tabs.getChildAt(1).performClick();
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("泰国相亲游", text(row(list, 0), R.id.tv_title));
+        tabs.getChildAt(0).performClick();
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
         open(trips, R.id.tv_xqh_dq_tv);
         turn(dialog(), 2);
         clickText(dialog(), "确定");
