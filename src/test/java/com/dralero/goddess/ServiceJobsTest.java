@@ -222,10 +222,10 @@ public class ServiceJobsTest {
         awaitToast("支付失败");
     }
 
-    /** Picks the first province, city and area in the city picker that the view opens. */
+    /** Picks 浙江省 (the second province) and its first city and area in the view's city picker. */
     private static void pickRegion(Activity activity, int id) {
         opens(activity, id);
-        tap(popup(), "确定");
+        choose(1);
     }
 
     /** Clicks the view until its popup opens (its data may still be on the way). */
