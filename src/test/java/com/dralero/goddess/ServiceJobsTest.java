@@ -261,7 +261,7 @@ public class ServiceJobsTest {
         awaitRows(companies, 2);
         awaitRows(hosts, 2);
         hub.findViewById(R.id.tv_qu).performClick();
-        tap(popup(), "确定");
+        choose(1);
         awaitRows(companies, 1);
         assertTrue(texts(companies).contains("喜乐婚庆"));
 
@@ -383,7 +383,7 @@ public class ServiceJobsTest {
         ((TabLayout) stores.findViewById(R.id.tabLayout)).getTabAt(0).select();
         layout(rows);
         opens(stores, R.id.tv_qu);
-        tap(popup(), "确定");
+        choose(1);
         awaitRows(rows, 2);
         assertTrue(texts(rows).contains("西湖面馆"));
 
@@ -578,7 +578,7 @@ public class ServiceJobsTest {
         assertTrue(teacher.optString("qrcode").endsWith(".png"));
     }
 
-    /** Applies in the agency popup that the button opens: agreement ticked, first region. */
+    /** Applies in the agency popup that the button opens: agreement ticked, 浙江省. */
     private static void applyFor(Activity agency, int button) {
         Dialog[] apply = new Dialog[1];
         Backend.await(() -> {
@@ -589,7 +589,7 @@ public class ServiceJobsTest {
             apply[0].dismiss();
             return false;
         });
-        tap(popup(), "确定");
+        choose(1);
         View form = apply[0].getWindow().getDecorView();
         ((CheckBox) form.findViewById(R.id.cb_yhxy)).setChecked(true);
         click(form, R.id.tv_btn);

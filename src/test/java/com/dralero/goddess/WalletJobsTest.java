@@ -335,7 +335,8 @@ public class WalletJobsTest {
         row(follows, "关注11").performClick();
         remark("十一");
         toast("备注成功");
-        Backend.await(() -> rows(follows).get(0).contains("十一"));
+        Backend.await(() -> rows(follows).get(0).contains("十一") && rows(follows).size() == 11);
+        Backend.settle();
         assertEquals(11, rows(follows).size());
     }
 
