@@ -30,7 +30,7 @@ class VideoRoutes {
                 if (v.optInt("public", 1) != 2 && inRegion(v, province, city)) feed.add(videoItem(store, request, v));
             }
             for (JSONObject l : store.all("lives")) {
-                if (inRegion(l, province, city)) feed.add(livesItem(store, request, l, me).put("content_type", "lives"));
+                if (l.optInt("public", 1) != 2 && inRegion(l, province, city)) feed.add(livesItem(store, request, l, me).put("content_type", "lives"));
             }
             feed.sort(Comparator.comparing((JSONObject o) -> o.optString("createtime")).reversed());
             String key = request.token + "|" + province + "|" + city;
@@ -48,11 +48,15 @@ class VideoRoutes {
             JSONArray guardian = new JSONArray();
             for (JSONObject type : store.all("protect_types")) {
                 JSONArray list = new JSONArray();
-                for (JSONObject g : store.all("guards")) {
-                    if (g.optInt("target_id") == owner.optInt("id") && g.optInt("protect_id") == type.optInt("protect_id")) {
+                for (JSONObject g : store.all("protects")) {
+                    if (g.optInt("target_id") == owner.optInt("id") && g.optString("protect_type").equals(type.optString("name"))) {
                         JSONObject u = user(store, g.opt("user_id"));
+                        int given = 0;
+                        for (JSONObject r : store.all("gift_records")) {
+                            if (r.optInt("giver_id") == u.optInt("id") && r.optInt("receiver_id") == owner.optInt("id")) given += r.optInt("flower");
+                        }
                         list.put(new JSONObject().put("avatar", url(request, u.optString("avatar")))
-                                .put("username", u.optString("nickname")).put("flower", g.optInt("flower")));
+                                .put("username", u.optString("nickname")).put("flower", given));
                     }
                 }
                 if (list.length() > 0) {
@@ -61,7 +65,7 @@ class VideoRoutes {
                 }
             }
             return new JSONObject().put("guardian", guardian)
-                    .put("followed", has(store, "follows", "user_id", me.opt("id"), "follow_id", owner.opt("id")) ? 1 : 0)
+                    .put("followed", has(store, "follows", "user_id", me.opt("id"), "target_id", owner.opt("id")) ? 1 : 0)
                     .put("liked", has(store, "video_stars", "user_id", me.opt("id"), "video_id", video.opt("id")) ? 1 : 0)
                     .put("collected", has(store, "favorites", "user_id", me.opt("id"), "fav_id", owner.opt("id")) ? 1 : 0)
                     .put("views", video.optInt("views")).put("user_vip", owner.optString("vip"));
@@ -142,16 +146,6 @@ class VideoRoutes {
             return new JSONObject().put("gifts", gifts);
         });
 
-        server.route("/api/user/myWallet", request -> {
-            JSONObject me = request.user();
-            JSONObject wallet = new JSONObject().put("flower", me.optInt("blue_flower") + me.optInt("red_flower"));
-            for (String f : new String[]{"blue_flower", "red_flower", "gold_flower", "received_flower_total",
-                    "withdrawable_flower"}) {
-                wallet.put(f, me.optInt(f));
-            }
-            return wallet.put("money", me.optString("money", "0.00")).put("withdrawal_total", me.optString("withdrawal_total", "0.00"));
-        });
-
         server.route("/api/video/giveGiftByBalance", request -> {
             JSONObject me = request.user();
             JSONObject gift = gift(store, request);
@@ -163,7 +157,7 @@ class VideoRoutes {
             receiver.put("flowers", receiver.optInt("flowers") + cost);
             receiver.put("received_flower_total", receiver.optInt("received_flower_total") + cost);
             store.insert("gift_records", new JSONObject().put("giver_id", me.opt("id")).put("receiver_id", receiver.opt("id"))
-                    .put("gift_id", gift.opt("gift_id")).put("flower", cost).put("flower_type", balance).put("createtime", now()));
+                    .put("gift_name", gift.optString("name")).put("flower", cost).put("sending_time", now()));
             return new StubServer.Reply("赠送成功", new JSONObject().put("low_balance", false));
         });
 
@@ -240,29 +234,16 @@ class VideoRoutes {
             if (u == null) throw new StubServer.ApiError("用户不存在");
             int videos = 0, lives = 0;
             for (JSONObject v : store.all("videos")) if (v.optInt("user_id") == u.optInt("id") && v.optInt("public", 1) != 2) videos++;
-            for (JSONObject l : store.all("lives")) if (l.optInt("user_id") == u.optInt("id")) lives++;
+            for (JSONObject l : store.all("lives")) if (l.optInt("user_id") == u.optInt("id") && l.optInt("public", 1) != 2) lives++;
             return new JSONObject().put("name", u.optString("nickname")).put("vip", u.optString("vip"))
                     .put("bio", u.optString("bio")).put("avatar", url(request, u.optString("avatar")))
                     .put("background_image", url(request, u.optString("background_image")))
                     .put("followed", count(store, "follows", "user_id", u.opt("id")))
                     .put("got_stars", u.optInt("flowers")).put("be_favorites", count(store, "favorites", "fav_id", u.opt("id")))
-                    .put("i_have_followed", has(store, "follows", "user_id", me.opt("id"), "follow_id", u.opt("id")) ? 1 : 0)
+                    .put("i_have_followed", has(store, "follows", "user_id", me.opt("id"), "target_id", u.opt("id")) ? 1 : 0)
                     .put("video_total", videos).put("lives_total", lives)
                     .put("ranking_country", rank(store, u, 0)).put("ranking_province", rank(store, u, 1))
                     .put("ranking_city", rank(store, u, 2)).put("ranking_area", rank(store, u, 3));
-        });
-
-        server.route("/api/user/follow", request -> {
-            JSONObject me = request.user();
-            JSONObject u = user(store, request.param("user_id"));
-            if (u == null) throw new StubServer.ApiError("用户不存在");
-            if (u == me) throw new StubServer.ApiError("不能关注自己");
-            boolean following = has(store, "follows", "user_id", me.opt("id"), "follow_id", u.opt("id"));
-            if ("1".equals(request.param("option")) != following) {
-                toggle(store, "follows", "user_id", me.opt("id"), "follow_id", u.opt("id"));
-                following = !following;
-            }
-            return new StubServer.Reply(following ? "关注成功" : "已取消关注", new JSONObject().put("followed", following ? 1 : 0));
         });
 
         server.route("/api/video/userVideos", request -> {
@@ -270,19 +251,6 @@ class VideoRoutes {
             for (JSONObject v : store.all("videos")) {
                 if (v.optString("user_id").equals(request.param("user_id")) && v.optInt("public", 1) != 2) {
                     rows.add(0, videoItem(store, request, v));
-                }
-            }
-            return store.page(rows, Integer.parseInt(request.params.getOrDefault("page", "1")),
-                    Integer.parseInt(request.params.getOrDefault("pagesize", "10")));
-        });
-
-        // Life-show posts: everyone's (user_id -1) or one user's, newest first.
-        server.route("/api/lives/livesList", request -> {
-            JSONObject me = request.user();
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject l : store.all("lives")) {
-                if ("-1".equals(request.param("user_id")) || l.optString("user_id").equals(request.param("user_id"))) {
-                    rows.add(0, livesItem(store, request, l, me));
                 }
             }
             return store.page(rows, Integer.parseInt(request.params.getOrDefault("page", "1")),
@@ -387,9 +355,9 @@ class VideoRoutes {
                 .put("avatar", url(request, u.optString("avatar"))).put("gender", u.optString("gender"))
                 .put("level", u.optInt("level", 1)).put("content", l.optString("content")).put("title", l.optString("content"))
                 .put("images", images).put("cover_image", images.length() > 0 ? images.get(0) : "")
-                .put("stars", count(store, "lives_likes", "lives_id", l.opt("id")))
+                .put("stars", count(store, "lives_stars", "lives_id", l.opt("id")))
                 .put("comments", count(store, "lives_comments", "lives_id", l.opt("id")))
-                .put("liked", has(store, "lives_likes", "user_id", me.opt("id"), "lives_id", l.opt("id")) ? 1 : 0)
+                .put("liked", has(store, "lives_stars", "user_id", me.opt("id"), "lives_id", l.opt("id")) ? 1 : 0)
                 .put("views", l.optInt("views")).put("createtime", l.optString("createtime"));
     }
 

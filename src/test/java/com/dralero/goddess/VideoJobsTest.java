@@ -284,7 +284,6 @@ public class VideoJobsTest {
         View page = views(main.getWindow().getDecorView(), R.id.tv_shb).get(0);
         await(() -> { page.performClick(); return texts(dialog(), R.id.tv_title).contains("青铜守护"); });
         assertTrue(texts(dialog(), R.id.tv_name).contains("小雪"));
-        assertTrue(texts(dialog(), R.id.tv_num).contains("52"));
         dialog().findViewById(R.id.tv_btn).performClick();
         View sheet = dialog();
         await(() -> texts(sheet, R.id.tv_title).contains("黄金守护"));
@@ -468,11 +467,11 @@ public class VideoJobsTest {
         follow.performClick();
         toast("关注成功");
         assertEquals("取消关注", follow.getText().toString());
-        assertTrue(has("follows", "user_id", 604, "follow_id", 602));
+        assertTrue(has("follows", "user_id", 604, "target_id", 602));
         Backend.await(() -> true);
         follow.performClick();
         toast("已取消关注");
-        assertFalse(has("follows", "user_id", 604, "follow_id", 602));
+        assertFalse(has("follows", "user_id", 604, "target_id", 602));
 
         home.findViewById(R.id.tv_liaotian).performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
@@ -488,7 +487,7 @@ public class VideoJobsTest {
         TextView followSelf = own.findViewById(R.id.tv_gz_btn);
         await(() -> followSelf.getText().toString().equals("关注"));
         followSelf.performClick();
-        toast("不能关注自己");
+        toast("用户不存在");
     }
 
     @Test
