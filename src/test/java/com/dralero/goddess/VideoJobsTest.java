@@ -529,6 +529,12 @@ public class VideoJobsTest {
         });
         View list = lists[0];
         assertTrue(texts(list, R.id.tv_name).indexOf("小雪") < texts(list, R.id.tv_name).indexOf("婷婷"));
+        Backend.settle();
+        views(again.getWindow().getDecorView(), R.id.tv_sheng).get(0).performClick();
+        pick(1);
+        await(() -> !texts(list, R.id.tv_name).contains("婷婷"));
+        assertEquals("浙江省", ((TextView) views(again.getWindow().getDecorView(), R.id.tv_sheng).get(0)).getText().toString());
+        assertTrue(texts(list, R.id.tv_name).contains("小雪"));
         row(views(list, R.id.tv_name).get(0)).performClick();
         Intent home = shadowOf(again).getNextStartedActivity();
         assertEquals("UserHomeActivity", home.getComponent().getShortClassName().replaceAll(".*\\.", ""));
