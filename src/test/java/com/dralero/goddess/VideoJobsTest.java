@@ -106,9 +106,9 @@ public class VideoJobsTest {
         return v;
     }
 
-    private long unpaidOrders(String kind) {
-        return server.store.all("orders").stream().filter(o -> o.optString("kind").equals(kind)
-                && o.optString("status").equals("unpaid")).count();
+    /** The newest order; screens left open by other test classes may have placed the same order too. */
+    private JSONObject lastOrder() {
+        return server.store.all("orders").get(server.store.all("orders").size() - 1);
     }
 
     /** Starts a screen; every screen a test starts is closed after it, so none keeps listening for events. */
@@ -145,7 +145,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void videoFeedsPlayLikeFavouriteAndCountViews() {
+    public void videoFeedsPlayLikeFavouriteAndCountViews() throws Exception {
         Backend.loginAs("13860000601");
         int views = video(5).optInt("views");
         MainActivity main = start(MainActivity.class, null);
@@ -166,7 +166,15 @@ public class VideoJobsTest {
         ViewGroup tabs = (ViewGroup) views(root, R.id.commonTabLayout).get(0);
         tabs.getChildAt(0).performClick();
         View tc = views(root, R.id.vertical_view_pager).get(1);
-        await(() -> texts(tc, R.id.tv_title).contains("周末爬山"));
+        Backend.settle();
+        // Screens other test classes left open also load on the location event, from the same
+        // login, so the check pulls the 同城 list to refresh it, for the located city.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) tc.getParent();
+        pull.setRefreshing(true);
+        java.lang.reflect.Field listener = pull.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        await(() -> !pull.isRefreshing() && texts(tc, R.id.tv_title).contains("周末爬山"));
         assertEquals(List.of("周末爬山", "我的第一条视频", "西湖边散步"), texts(tc, R.id.tv_title));
     }
 
@@ -264,11 +272,12 @@ public class VideoJobsTest {
         pay2.findViewById(R.id.tv_btn).performClick();
         toast("玫瑰数量不足，请选择其他方式支付");
         assertEquals(flowers + 10, poster.optInt("flowers"));
-        long orders = unpaidOrders("gift");
         pay2.findViewById(R.id.rb_zfb).performClick();
         pay2.findViewById(R.id.tv_btn).performClick();
         toast("支付失败");
-        assertEquals(orders + 1, unpaidOrders("gift"));
+        assertEquals("gift|601|602|3|alipay|unpaid", String.join("|", lastOrder().optString("kind"), lastOrder().optString("user_id"),
+                lastOrder().optString("receiver_id"), lastOrder().optString("gift_id"), lastOrder().optString("pay_method"),
+                lastOrder().optString("status")));
 
         giveGift(main, "玫瑰");
         ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).findViewById(R.id.tv_cz_btn).performClick();
@@ -299,12 +308,12 @@ public class VideoJobsTest {
         pay.findViewById(R.id.tv_btn).performClick();
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) pay.findViewById(R.id.cb_yhxy)).setChecked(true);
-        long orders = unpaidOrders("protect");
         pay.findViewById(R.id.tv_btn).performClick();
         next(main);
         toast("支付失败");
-        assertEquals(orders + 1, unpaidOrders("protect"));
-        assertEquals("wxpay", server.store.all("orders").get(server.store.all("orders").size() - 1).optString("pay_method"));
+        assertEquals("protect|603|602|2|wxpay|unpaid", String.join("|", lastOrder().optString("kind"), lastOrder().optString("user_id"),
+                lastOrder().optString("target_id"), lastOrder().optString("protect_id"), lastOrder().optString("pay_method"),
+                lastOrder().optString("status")));
     }
 
     @Test
