@@ -95,9 +95,7 @@ public class MainHomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflates into container without passing attachToRoot, so the view is attached to
-        // container whenever one is given.
-        View rootView = inflater.inflate(R.layout.fragment_main_home, container);
+        View rootView = inflater.inflate(R.layout.fragment_main_home, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         this.mRootView = rootView;
         return rootView;

@@ -58,7 +58,7 @@ public class MainMsgFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_main_msg, container);
+        mRootView = inflater.inflate(R.layout.fragment_main_msg, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }

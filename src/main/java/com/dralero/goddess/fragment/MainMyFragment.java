@@ -126,7 +126,7 @@ public class MainMyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_main_my, container);
+        mRootView = inflater.inflate(R.layout.fragment_main_my, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         // Registered on every view creation and unregistered in onDestroyView, so each view
         // lifetime has exactly one registration.

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
         checkVersion();
         bindJPushId();
         if (getIntent().getBooleanExtra("isPush", false)) {
-            vpActivityMain.setCurrentItem(3, true);
+            vpActivityMain.setCurrentItem(2, true);
         }
         isOppo();
     }

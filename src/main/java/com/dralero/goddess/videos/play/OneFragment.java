@@ -76,7 +76,7 @@ public class OneFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_tc_video_player, container);
+        mRootView = inflater.inflate(R.layout.fragment_tc_video_player, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }

@@ -90,7 +90,7 @@ public class TCVodPlayerFragmentNew extends BaseFragment implements ITXVodPlayLi
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.tx_fragment_player, container);
+        mRootView = inflater.inflate(R.layout.tx_fragment_player, container, false);
         return mRootView;
     }
 

@@ -109,7 +109,7 @@ public class VodPlayerFragmentNew extends BaseFragment implements ITXVodPlayList
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The fragment's own layout, read through mRootView by initViews(). Because initViews()
         // runs from onActivityCreated, this view must exist before then.
-        mRootView = inflater.inflate(R.layout.tx_fragment_player, container);
+        mRootView = inflater.inflate(R.layout.tx_fragment_player, container, false);
         return mRootView;
     }
 
