@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (the real one can't be had here). Plain JDK HTTP server on
 // 127.0.0.1: one route table from path to handler; the app POSTs form fields with a "token"
 // header and reads {"code":1,"msg":..,"data":..} as success, any other code as an error.
-// Object uploads (the OSS SDK's path-style PUT /<bucket>/<key>) are stored too.
+// Object uploads (the OSS SDK's path-style PUT /<bucket>/<key>) are stored too, and served back on GET.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -96,6 +96,14 @@ public class StubServer {
                 uploads.put(path, body);
                 exchange.getResponseHeaders().add("ETag", "\"" + md5(body) + "\"");
                 send(exchange, 200, "", "text/plain");
+                return;
+            }
+            byte[] file = uploads.get(path);
+            if ("GET".equals(exchange.getRequestMethod()) && file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
                 return;
             }
             Handler handler = routes.get(path);
