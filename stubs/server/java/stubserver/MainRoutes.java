@@ -39,28 +39,20 @@ class MainRoutes {
             return new JSONObject().put("content", row.getString("content"));
         });
 
-        // The running pageant of the region asked for (none given: the national one).
+        // The running pageant of the province asked for (none given: the national one).
         server.route("/api/index/pageantInfo", request -> {
-            for (JSONObject row : store.all("pageants")) {
-                if (row.optString("province").equals(request.param("province"))
-                        && row.optString("city").equals(request.param("city"))
-                        && row.optString("area").equals(request.param("area"))) {
-                    return new JSONObject(row.toString()).put("pageant_id", row.getString("id")).put("activity", 1);
-                }
-            }
-            return new StubServer.Reply("该地区暂无选美大赛", new JSONObject().put("activity", 0));
+            JSONObject row = store.find("pageants", "province", request.param("province"));
+            if (row == null) return new StubServer.Reply("该地区暂无选美大赛", new JSONObject().put("activity", 0));
+            return new JSONObject(row.toString()).put("activity", 1);
         });
-
-        server.route("/api/common/mallPage", request ->
-                new JSONObject().put("mall_page", store.find("pages", "name", "mall_page").getString("content")));
 
         // Update packages are served as files under /download/ (see StubServer: GET of a stored upload).
         for (JSONObject row : store.all("versions")) {
-            server.uploads.put("/download/" + row.optString("file"), ("goddess " + row.optString("version")).getBytes(StandardCharsets.UTF_8));
+            server.uploads.put("/download/" + row.optString("file"), ("goddess " + row.optString("version_name")).getBytes(StandardCharsets.UTF_8));
         }
         server.route("/api/common/checkVersion", request -> {
             JSONObject latest = latestVersion(store, request.param("platform"));
-            boolean hasNew = latest != null && compareVersions(latest.getString("version"), request.param("current_version")) > 0;
+            boolean hasNew = latest != null && compareVersions(latest.getString("version_name"), request.param("current_version")) > 0;
             JSONObject data = new JSONObject().put("has_new", hasNew);
             if (hasNew) {
                 data.put("content", latest.getString("content")).put("enforce", latest.getBoolean("enforce"))
@@ -69,21 +61,19 @@ class MainRoutes {
             return data;
         });
 
-        server.route("/api/guide/lv", request -> new JSONObject().put("v", latestVersion(store, "android").getInt("version_code")));
-
         server.route("/api/user/bindJpushID", request -> {
             request.user().put("registration_id", request.require("registration_id", "缺少registration_id"));
             return null;
         });
 
-        // System messages: one dialog per type, listed, read and deleted by the recipient ("to").
+        // System messages: one dialog per type, listed, read and deleted by the recipient ("to_id"; sender "user_id").
         server.route("/api/systemmessage/dialogList", request -> {
             int me = request.user().getInt("id");
             List<String> types = new ArrayList<>();
             JSONArray list = new JSONArray();
             for (int i = store.all("messages").size() - 1; i >= 0; i--) {
                 JSONObject row = store.all("messages").get(i);
-                if (row.getInt("to") != me || types.contains(row.getString("type"))) continue;
+                if (row.optInt("to_id") != me || types.contains(row.getString("type"))) continue;
                 types.add(row.getString("type"));
                 int unread = 0;
                 for (JSONObject other : systemMessages(store, me, row.getString("type"))) {
@@ -111,7 +101,7 @@ class MainRoutes {
             for (int i = 0; i < page.getJSONArray("data").length(); i++) {
                 JSONObject row = page.getJSONArray("data").getJSONObject(i).put("read", true);
                 JSONObject item = new JSONObject(row.toString()).put("message_id", row.getString("id"));
-                JSONObject from = store.find("users", "id", row.optInt("from"));
+                JSONObject from = store.find("users", "id", row.optInt("user_id"));
                 if (from != null) {
                     item.put("user_id", from.getString("id")).put("name", from.optString("nickname")).put("avatar", from.optString("avatar"));
                 }
@@ -123,10 +113,10 @@ class MainRoutes {
 
         server.route("/api/systemmessage/messageDetail", request -> {
             JSONObject row = store.find("messages", "id", request.require("message_id", "缺少参数"));
-            if (row == null || row.getInt("to") != request.user().getInt("id")) throw new StubServer.ApiError("消息不存在");
+            if (row == null || row.optInt("to_id") != request.user().getInt("id")) throw new StubServer.ApiError("消息不存在");
             row.put("read", true);
             return new JSONObject().put("title", row.getString("title")).put("time", row.getString("time"))
-                    .put("content", row.get("content"));
+                    .put("content", row.opt("content"));
         });
 
         // Private messages between two users ("from", "to"); a removed dialog is hidden for its remover only.
@@ -211,7 +201,7 @@ class MainRoutes {
         JSONObject latest = null;
         for (JSONObject row : store.all("versions")) {
             if (row.optString("platform").equals(platform)
-                    && (latest == null || compareVersions(row.optString("version"), latest.optString("version")) > 0)) {
+                    && (latest == null || compareVersions(row.optString("version_name"), latest.optString("version_name")) > 0)) {
                 latest = row;
             }
         }
@@ -239,7 +229,7 @@ class MainRoutes {
     private static List<JSONObject> systemMessages(Store store, int me, String type) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : store.all("messages")) {
-            if (row.optInt("to") == me && row.optString("type").equals(type)) rows.add(row);
+            if (row.optInt("to_id") == me && row.optString("type").equals(type)) rows.add(row);
         }
         return rows;
     }

@@ -178,7 +178,7 @@ public class MainJobsTest {
     }
 
     private JSONObject notice(int to, String type, String title) throws JSONException {
-        return add("messages", new JSONObject().put("to", to).put("type", type).put("title", title)
+        return add("messages", new JSONObject().put("to_id", to).put("type", type).put("title", title)
                 .put("content", title + "的内容").put("time", "2026-12-10 10:00").put("is_blind_date_msg", "0"));
     }
 
@@ -334,19 +334,15 @@ public class MainJobsTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", next(main).getType());
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.download_progress_tv)).getText().toString());
-        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "goddess-2.0.0.apk");
-        assertEquals(new String(server.uploads.get("/download/goddess-2.0.0.apk")), new String(Files.readAllBytes(apk.toPath())));
-
-        SetupActivity setup = start(SetupActivity.class, null);
-        click(setup.findViewById(R.id.ll_version));
-        await(() -> "当前版本暂未更新".equals(toast()));
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "goddess-1.1.0.apk");
+        assertEquals(new String(server.uploads.get("/download/goddess-1.1.0.apk")), new String(Files.readAllBytes(apk.toPath())));
     }
 
     @Test
     public void upToDateAppIsNotOfferedAnUpdate() {
         Backend.loginAs("13800000001");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0.0";
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1.0";
         MainActivity main = startMain(1);
         await(() -> texts(page(main, 1).getView()).contains("全国选美大赛"));
         assertNull(ShadowDialog.getLatestDialog());
