@@ -57,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -74,12 +75,18 @@ public class MainJobsTest {
     private final StubServer server = Backend.get();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** ButterKnife ignores clicks until its re-enable post runs; a test that ended before it ran leaves clicks off. */
+    /**
+     * Static state earlier tests (of any class) may leave behind: ButterKnife ignores clicks until
+     * its re-enable post runs, and screens never destroyed stay subscribed to the event bus.
+     */
     @Before
-    public void enableClicks() throws Exception {
+    public void forgetEarlierTests() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
     }
 
     @After
