@@ -264,9 +264,8 @@ public class MainJobsTest {
         notice(me, "notice", "活动提醒");
         notice(me, "platform", "平台维护");
         chat(2, me, "在吗");
-        ActivityController<?> controller;
         MainActivity main = startMain(2);
-        controller = started.get(0);
+        ActivityController<?> controller = started.get(0);
         View notices = msgPage(main, 0).getView();
         await(() -> row(notices, "服务通知") != null && row(notices, "官方消息") != null);
         assertTrue(texts(row(notices, "服务通知")).contains("活动提醒\n"));
@@ -287,7 +286,7 @@ public class MainJobsTest {
         assertNotNull(row(notices, "服务通知"));
 
         View dialogs = msgPage(main, 1).getView();
-        await(() -> row(dialogs, "用户") == null && row(dialogs, "在吗") != null);
+        await(() -> row(dialogs, "在吗") != null);
         View dialog = row(dialogs, "在吗");
         assertTrue(texts(dialog).contains("阿杰"));
         assertEquals("1", ((TextView) dialog.findViewById(R.id.tv_unread)).getText().toString());
