@@ -50,6 +50,7 @@ import com.dralero.goddess.ui.XqscActivity;
 import com.dralero.goddess.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BlindDateJobsTest {
     private final StubServer server = Backend.get();
+
+    @Before
+    public void forgetEarlierTests() {
+        Backend.forgetEarlierTests();
+    }
 
     @Test
     public void cityBlindDate_listStarFilterAndPaidSignUp() throws Exception {

@@ -56,7 +56,6 @@ import com.dralero.goddess.ui.RegZcrActivity;
 import com.dralero.goddess.wxapi.WXPayEntryActivity;
 import com.wildma.pictureselector.PictureBean;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +72,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +107,8 @@ public class ServiceJobsTest {
      * queued by an earlier test is dropped, so the flag is set again before each test.
      */
     @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void forgetEarlierTests() {
+        Backend.forgetEarlierTests();
     }
 
     private static void click(View root, int id) {

@@ -50,6 +50,7 @@ import com.dralero.goddess.ui.WdgzActivity;
 import com.dralero.goddess.ui.WshdActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private final StubServer server = Backend.get();
+
+    @Before
+    public void forgetEarlierTests() {
+        Backend.forgetEarlierTests();
+    }
 
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
