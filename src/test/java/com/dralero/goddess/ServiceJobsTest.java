@@ -224,8 +224,9 @@ public class ServiceJobsTest {
         choose(1);
     }
 
-    /** Clicks the view until its popup opens (its data may still be on the way). */
+    /** Clicks the view, once the screen's data has arrived, until its popup opens. */
     private static void opens(Activity activity, int id) {
+        Backend.settle();
         Dialog before = ShadowDialog.getLatestDialog();
         Backend.await(() -> {
             click(activity, id);
@@ -630,7 +631,6 @@ public class ServiceJobsTest {
         click(form, R.id.tv_xb);
         choose(1);
         type(form, R.id.et_nl, "45");
-        Backend.settle();
         opens(form, R.id.tv_xl);
         choose(0);
         type(form, R.id.tv_wx, "qian_hn");
