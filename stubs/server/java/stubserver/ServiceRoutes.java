@@ -97,15 +97,6 @@ class ServiceRoutes {
         server.route("/api/index/businessInfo", request -> new JSONArray(store.all("business_info")));
 
         // The beauty pageant.
-        server.route("/api/index/pageantInfo", request -> {
-            for (JSONObject pageant : store.all("pageants")) {
-                if (pageant.optString("province").equals(request.param("province"))) {
-                    return new JSONObject().put("activity", 1).put("pageant_id", pageant.optString("pageant_id"))
-                            .put("notice", pageant.optString("notice"));
-                }
-            }
-            return new StubServer.Reply("该地区暂无选美大赛", new JSONObject().put("activity", 0));
-        });
         server.route("/api/index/pageantParticipants", request -> {
             JSONObject pageant = found(store, "pageants", "pageant_id", request.param("pageant_id"), "选美大赛不存在");
             List<JSONObject> rows = new ArrayList<>();

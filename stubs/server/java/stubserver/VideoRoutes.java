@@ -44,31 +44,15 @@ class VideoRoutes {
         server.route("/api/video/videoInfo", request -> {
             JSONObject me = request.user();
             JSONObject video = video(store, request);
-            JSONObject owner = user(store, video.opt("user_id"));
-            JSONArray guardian = new JSONArray();
-            for (JSONObject type : store.all("protect_types")) {
-                JSONArray list = new JSONArray();
-                for (JSONObject g : store.all("protects")) {
-                    if (g.optInt("target_id") == owner.optInt("id") && g.optString("protect_type").equals(type.optString("name"))) {
-                        JSONObject u = user(store, g.opt("user_id"));
-                        int given = 0;
-                        for (JSONObject r : store.all("gift_records")) {
-                            if (r.optInt("giver_id") == u.optInt("id") && r.optInt("receiver_id") == owner.optInt("id")) given += r.optInt("flower");
-                        }
-                        list.put(new JSONObject().put("avatar", url(request, u.optString("avatar")))
-                                .put("username", u.optString("nickname")).put("flower", given));
-                    }
-                }
-                if (list.length() > 0) {
-                    guardian.put(new JSONObject().put("title", type.optString("name"))
-                            .put("image", url(request, type.optString("image"))).put("user_list", list));
-                }
-            }
-            return new JSONObject().put("guardian", guardian)
-                    .put("followed", has(store, "follows", "user_id", me.opt("id"), "target_id", owner.opt("id")) ? 1 : 0)
-                    .put("liked", has(store, "video_stars", "user_id", me.opt("id"), "video_id", video.opt("id")) ? 1 : 0)
-                    .put("collected", has(store, "favorites", "user_id", me.opt("id"), "fav_id", owner.opt("id")) ? 1 : 0)
-                    .put("views", video.optInt("views")).put("user_vip", owner.optString("vip"));
+            return info(store, request, me, video, has(store, "video_stars", "user_id", me.opt("id"), "video_id", video.opt("id")));
+        });
+
+        // The feed's photo posts (SHX_INFO): the same page details as a video's.
+        server.route("/api/video/livesInfo", request -> {
+            JSONObject me = request.user();
+            JSONObject post = store.find("lives", "id", request.require("lives_id", "生活秀不存在"));
+            if (post == null) throw new StubServer.ApiError("生活秀不存在");
+            return info(store, request, me, post, has(store, "lives_stars", "user_id", me.opt("id"), "lives_id", post.opt("id")));
         });
 
         server.route("/api/video/star", request -> {
@@ -290,6 +274,35 @@ class VideoRoutes {
                     Integer.parseInt(request.params.getOrDefault("pagesize", "10")))
                     .put("ad", new JSONObject().put("image", url(request, ad.optString("image"))).put("url", ad.optString("url")));
         });
+    }
+
+    /** A feed page's details: the poster's guardians, follow and favourite state, like state, views, VIP. */
+    private static JSONObject info(Store store, Request request, JSONObject me, JSONObject post, boolean liked) throws JSONException {
+        JSONObject owner = user(store, post.opt("user_id"));
+        JSONArray guardian = new JSONArray();
+        for (JSONObject type : store.all("protect_types")) {
+            JSONArray list = new JSONArray();
+            for (JSONObject g : store.all("protects")) {
+                if (g.optInt("target_id") == owner.optInt("id") && g.optString("protect_type").equals(type.optString("name"))) {
+                    JSONObject u = user(store, g.opt("user_id"));
+                    int given = 0;
+                    for (JSONObject r : store.all("gift_records")) {
+                        if (r.optInt("giver_id") == u.optInt("id") && r.optInt("receiver_id") == owner.optInt("id")) given += r.optInt("flower");
+                    }
+                    list.put(new JSONObject().put("avatar", url(request, u.optString("avatar")))
+                            .put("username", u.optString("nickname")).put("flower", given));
+                }
+            }
+            if (list.length() > 0) {
+                guardian.put(new JSONObject().put("title", type.optString("name"))
+                        .put("image", url(request, type.optString("image"))).put("user_list", list));
+            }
+        }
+        return new JSONObject().put("guardian", guardian)
+                .put("followed", has(store, "follows", "user_id", me.opt("id"), "target_id", owner.opt("id")) ? 1 : 0)
+                .put("liked", liked ? 1 : 0)
+                .put("collected", has(store, "favorites", "user_id", me.opt("id"), "fav_id", owner.opt("id")) ? 1 : 0)
+                .put("views", post.optInt("views")).put("user_vip", owner.optString("vip"));
     }
 
     private static JSONObject user(Store store, Object id) {

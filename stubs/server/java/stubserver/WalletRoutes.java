@@ -180,22 +180,6 @@ class WalletRoutes {
             return new StubServer.Reply("关注成功", new JSONObject().put("followed", 1));
         });
 
-        // Issue 5's notice lists (MSG_XX_LIST), kept minimal here: one type's notices, the page
-        // count under "last_last" as the screens read it.
-        server.route("/api/systemmessage/messageList", request -> {
-            JSONObject u = request.user();
-            String type = request.require("type", "消息类型有误");
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject m : newest(store, "messages", x -> x.optInt("to_id") == u.optInt("id") && type.equals(x.optString("type")))) {
-                JSONObject row = new JSONObject(m.toString()).put("message_id", m.getInt("id"));
-                JSONObject from = store.find("users", "id", m.optInt("user_id"));
-                if (from != null) row.put("name", from.optString("nickname")).put("avatar", from.optString("avatar"));
-                rows.add(row);
-            }
-            JSONObject page = page(store, request, rows);
-            return new JSONObject().put(type, page.put("last_last", page.getInt("last_page")));
-        });
-
         // Life-show posts. user_id -1 lists the caller's own posts; others see public ones only.
         server.route("/api/lives/livesList", request -> {
             JSONObject u = request.user();

@@ -5,11 +5,16 @@ import android.os.Looper;
 import com.dralero.goddess.utils.ShareUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import okhttp3.Dispatcher;
 
 import org.json.JSONObject;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -67,5 +72,22 @@ public final class Backend {
     public static void settle() {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+    }
+
+    /**
+     * Undoes what an earlier test leaves in static state: ButterKnife's click lock (re-enabled by a
+     * post that may not have run) and screens still subscribed to the EventBus.
+     */
+    public static void forgetEarlierTests() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.dralero.goddess.utils.ShareUtils;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     private final StubServer server = Backend.get();
+
+    @Before
+    public void forgetEarlierTests() {
+        Backend.forgetEarlierTests();
+    }
 
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
