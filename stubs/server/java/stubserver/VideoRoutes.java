@@ -6,6 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -83,7 +85,7 @@ class VideoRoutes {
                     rows.add(new JSONObject().put("user_id", u.opt("id")).put("username", u.optString("nickname"))
                             .put("avatar", url(request, u.optString("avatar"))).put("height", u.optString("height"))
                             .put("weight", u.optString("weight")).put("marital_status", u.optString("marital_status"))
-                            .put("qualification", u.optString("qualification")));
+                            .put("qualification", option(store, "qualification", u)));
                 }
             }
             return store.page(rows, request.params.containsKey("page") ? Integer.parseInt(request.param("page")) : 1,
@@ -387,7 +389,8 @@ class VideoRoutes {
                     ok = u.optString("gender").equals("1".equals(value) ? "男" : "女");
                     break;
                 case "age_range":
-                    ok = inRange(u.optInt("age", -1), value);
+                    ok = !u.optString("birthday").isEmpty()
+                            && inRange(Period.between(LocalDate.parse(u.optString("birthday")), LocalDate.now()).getYears(), value);
                     break;
                 case "height_range":
                     ok = inRange(u.optInt("height", -1), value);
@@ -405,6 +408,12 @@ class VideoRoutes {
             if (!ok) return false;
         }
         return true;
+    }
+
+    /** The name of the user's choice in an option list (qualification, ...), else the stored text. */
+    private static String option(Store store, String kind, JSONObject u) {
+        JSONObject option = store.find(kind, "id", u.optString(kind + "_id", "-"));
+        return option != null ? option.optString("name") : u.optString(kind);
     }
 
     private static boolean matches(JSONObject u, String field, String value) {

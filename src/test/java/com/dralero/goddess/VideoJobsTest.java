@@ -192,7 +192,7 @@ public class VideoJobsTest {
     @Test
     public void searchUsersByFiltersWithPagedResults() throws Exception {
         for (int i = 0; i < 12; i++) {
-            server.store.insert("users", new JSONObject().put("nickname", "鳏夫" + i).put("gender", "男").put("age", 46)
+            server.store.insert("users", new JSONObject().put("nickname", "鳏夫" + i).put("gender", "男").put("birthday", "1980-01-01")
                     .put("height", 170).put("weight", 70).put("marital_status", "丧偶").put("qualification", "本科"));
         }
         Backend.loginAs("13860000601");
