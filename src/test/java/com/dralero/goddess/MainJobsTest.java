@@ -226,6 +226,7 @@ public class MainJobsTest {
         Backend.loginAs("13800000001");
         MainActivity main = startMain(3);
         View my = page(main, 3).getView();
+        await(() -> "小美".contentEquals(((TextView) my.findViewById(R.id.tv_name)).getText()));
         Banner banner = my.findViewById(R.id.my_top_banner);
         await(() -> banner.getRealCount() == 3);
         banner.stop();
