@@ -163,6 +163,16 @@ public class VideoJobsTest {
         toast("收藏成功");
         assertTrue(has("favorites", "user_id", 601, "fav_id", 602));
 
+        androidx.viewpager.widget.ViewPager all = (androidx.viewpager.widget.ViewPager) views(root, R.id.vertical_view_pager).get(0);
+        all.setCurrentItem(4);
+        View[] post = new View[1];
+        await(() -> {
+            for (int i = 0; i < all.getChildCount(); i++) if (all.getChildAt(i).getId() == 4) post[0] = all.getChildAt(i);
+            return post[0] != null;
+        });
+        assertEquals("秦淮河畔的晚风", ((TextView) post[0].findViewById(R.id.tv_title)).getText().toString());
+        await(() -> ((TextView) post[0].findViewById(R.id.tv_bofangliang)).getText().toString().equals("3"));
+
         ViewGroup tabs = (ViewGroup) views(root, R.id.commonTabLayout).get(0);
         tabs.getChildAt(0).performClick();
         View tc = views(root, R.id.vertical_view_pager).get(1);
