@@ -2,37 +2,67 @@ package com.dralero.goddess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dralero.goddess.ui.MainActivity;
+import com.dralero.goddess.ui.MapGDActivity;
+import com.dralero.goddess.ui.MyVideoActivity;
+import com.dralero.goddess.ui.PrepareActivity;
+import com.dralero.goddess.ui.ReportActivity;
+import com.dralero.goddess.ui.RqbActivity;
+import com.dralero.goddess.ui.ShopWebActivity;
+import com.dralero.goddess.ui.UserHomeActivity;
+import com.dralero.goddess.ui.VideoActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Jobs J19-J29: video feeds, search, comments, gifts, guarding, sharing, posting, user homes, ranking. */
+/** Jobs J19-J29: video feeds, search, comments, gifts, guarding, sharing, posting, my videos, user homes, ranking, playing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private final StubServer server = Backend.get();
-    private final List<org.robolectric.android.controller.ActivityController<?>> screens = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     private static List<View> all(View root) {
         List<View> found = new ArrayList<>();
@@ -67,9 +97,9 @@ public class VideoJobsTest {
     }
 
     /** Like Backend.await, but lets the clock run so that layout passes (new pages) happen too. */
-    private static void await(java.util.function.BooleanSupplier condition) {
+    private static void await(BooleanSupplier condition) {
         Backend.await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
     }
@@ -77,8 +107,8 @@ public class VideoJobsTest {
     /** Picks the row at index in the picker popup on top and confirms it. */
     private static void pick(int index) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((android.widget.NumberPicker) all(picker).stream()
-                .filter(v -> v instanceof android.widget.NumberPicker).findFirst().get()).setValue(index);
+        ((NumberPicker) all(picker).stream()
+                .filter(v -> v instanceof NumberPicker).findFirst().get()).setValue(index);
         all(picker).stream().filter(v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString()))
                 .findFirst().get().performClick();
     }
@@ -102,7 +132,7 @@ public class VideoJobsTest {
 
     /** The list row (adapter item view) holding this view. */
     private static View row(View v) {
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 
@@ -113,15 +143,15 @@ public class VideoJobsTest {
 
     /** Starts a screen; every screen a test starts is closed after it, so none keeps listening for events. */
     private <T extends Activity> T start(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();
     }
 
     /** Also runs what the screens left queued (ButterKnife re-enables clicks through a queued task). */
-    @org.junit.After
+    @After
     public void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         Backend.await(() -> true);
     }
 
@@ -163,7 +193,7 @@ public class VideoJobsTest {
         toast("收藏成功");
         assertTrue(has("favorites", "user_id", 601, "fav_id", 602));
 
-        androidx.viewpager.widget.ViewPager all = (androidx.viewpager.widget.ViewPager) views(root, R.id.vertical_view_pager).get(0);
+        ViewPager all = (ViewPager) views(root, R.id.vertical_view_pager).get(0);
         all.setCurrentItem(4);
         View[] post = new View[1];
         await(() -> {
@@ -179,11 +209,11 @@ public class VideoJobsTest {
         Backend.settle();
         // Screens other test classes left open also load on the location event, from the same
         // login, so the check pulls the 同城 list to refresh it, for the located city.
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) tc.getParent();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) tc.getParent();
         pull.setRefreshing(true);
-        java.lang.reflect.Field listener = pull.getClass().getDeclaredField("mListener");
+        Field listener = pull.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         await(() -> !pull.isRefreshing() && texts(tc, R.id.tv_title).contains("周末爬山"));
         assertEquals(List.of("周末爬山", "我的第一条视频", "西湖边散步"), texts(tc, R.id.tv_title));
     }
@@ -212,7 +242,7 @@ public class VideoJobsTest {
 
         searchPopup(main, true, 4, 3).findViewById(R.id.tv_qd).performClick();
         Activity results = next(main);
-        androidx.recyclerview.widget.RecyclerView list = results.findViewById(R.id.search_result_rv);
+        RecyclerView list = results.findViewById(R.id.search_result_rv);
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(texts(list, R.id.adapter_search_info_tv).contains("170 | 70 | 丧偶 | 本科"));
         list.scrollToPosition(9);
@@ -224,7 +254,7 @@ public class VideoJobsTest {
         MainActivity main = main("13860000602");
         View page = views(main.getWindow().getDecorView(), R.id.iv_pinglun).get(0);
         page.performClick();
-        android.widget.EditText input = dialog().findViewById(R.id.et_pinglun);
+        EditText input = dialog().findViewById(R.id.et_pinglun);
         dialog().findViewById(R.id.tv_btn).performClick();
         input.setText("拍得真好");
         dialog().findViewById(R.id.tv_btn).performClick();
@@ -244,7 +274,7 @@ public class VideoJobsTest {
         toast("举报成功，我们会尽快处理");
         assertEquals("porn", server.store.find("video_reports", "video_id", comment.optInt("video_id")).optString("type"));
 
-        Activity report = start(com.dralero.goddess.ui.ReportActivity.class, null);
+        Activity report = start(ReportActivity.class, null);
         report.findViewById(R.id.report_commit_btn).performClick();
         assertEquals("您的问题已提交，我们会密切关注", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
@@ -317,7 +347,7 @@ public class VideoJobsTest {
         pay.findViewById(R.id.rb_wx).performClick();
         pay.findViewById(R.id.tv_btn).performClick();
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
-        ((android.widget.CheckBox) pay.findViewById(R.id.cb_yhxy)).setChecked(true);
+        ((CheckBox) pay.findViewById(R.id.cb_yhxy)).setChecked(true);
         pay.findViewById(R.id.tv_btn).performClick();
         next(main);
         toast("支付失败");
@@ -334,16 +364,16 @@ public class VideoJobsTest {
         dialog().findViewById(R.id.tv_wx).performClick();
         await(() -> me.optInt("share_count") == 1);
 
-        Intent intent = new Intent(main, com.dralero.goddess.ui.ShopWebActivity.class).putExtra("url", server.url() + "/shop");
-        Activity shop = start(com.dralero.goddess.ui.ShopWebActivity.class, intent);
-        android.webkit.WebView web = all(shop.getWindow().getDecorView()).stream()
-                .filter(v -> v instanceof android.webkit.WebView).map(v -> (android.webkit.WebView) v).findFirst().get();
-        android.webkit.WebView.HitTestResult hit = android.webkit.WebView.HitTestResult.class.getDeclaredConstructor().newInstance();
+        Intent intent = new Intent(main, ShopWebActivity.class).putExtra("url", server.url() + "/shop");
+        Activity shop = start(ShopWebActivity.class, intent);
+        WebView web = all(shop.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof WebView).map(v -> (WebView) v).findFirst().get();
+        WebView.HitTestResult hit = WebView.HitTestResult.class.getDeclaredConstructor().newInstance();
         shadowOf(web).setHitTestResult(hit);
-        java.lang.reflect.Method type = hit.getClass().getDeclaredMethod("setType", int.class);
+        Method type = hit.getClass().getDeclaredMethod("setType", int.class);
         type.setAccessible(true);
-        type.invoke(hit, android.webkit.WebView.HitTestResult.IMAGE_TYPE);
-        java.lang.reflect.Method extra = hit.getClass().getDeclaredMethod("setExtra", String.class);
+        type.invoke(hit, WebView.HitTestResult.IMAGE_TYPE);
+        Method extra = hit.getClass().getDeclaredMethod("setExtra", String.class);
         extra.setAccessible(true);
         extra.invoke(hit, server.url() + "/static/shop/1.png");
         shadowOf(web).getOnLongClickListener().onLongClick(web);
@@ -355,7 +385,7 @@ public class VideoJobsTest {
     }
 
     /** The device's video gallery: one video, whose file path the picker hands back. */
-    public static class Gallery extends android.content.ContentProvider {
+    public static class Gallery extends ContentProvider {
         static String path;
 
         @Override
@@ -364,58 +394,58 @@ public class VideoJobsTest {
         }
 
         @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "_data"});
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
             cursor.addRow(new Object[]{1, path});
             return cursor;
         }
 
         @Override
-        public String getType(android.net.Uri uri) {
+        public String getType(Uri uri) {
             return "video/mp4";
         }
 
         @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+        public Uri insert(Uri uri, ContentValues values) {
             return null;
         }
 
         @Override
-        public int delete(android.net.Uri uri, String s, String[] a) {
+        public int delete(Uri uri, String s, String[] a) {
             return 0;
         }
 
         @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String s, String[] a) {
+        public int update(Uri uri, ContentValues values, String s, String[] a) {
             return 0;
         }
     }
 
     @Test
     public void postAVideoWithCaptionPlaceAndVisibility() throws Exception {
-        java.io.File file = java.io.File.createTempFile("clip", ".mp4");
-        java.nio.file.Files.write(file.toPath(), "video-bytes".getBytes());
+        File file = File.createTempFile("clip", ".mp4");
+        Files.write(file.toPath(), "video-bytes".getBytes());
         Gallery.path = file.getPath();
         System.setProperty("amap.lat", "30.2615");
         System.setProperty("amap.lng", "120.1478");
         Robolectric.setupContentProvider(Gallery.class, "media");
         Backend.loginAs("13860000602");
-        Activity mine = start(com.dralero.goddess.ui.MyVideoActivity.class, null);
+        Activity mine = start(MyVideoActivity.class, null);
         mine.findViewById(R.id.iv_toolbar_right).performClick();
         dialog().findViewById(R.id.tv_xz).performClick();
         Intent pickIntent = shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
         shadowOf(mine).receiveResult(pickIntent, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.parse("content://media/external/video/media/1")));
+                new Intent().setData(Uri.parse("content://media/external/video/media/1")));
         Activity post = next(mine);
-        ((android.widget.EditText) post.findViewById(R.id.et_content)).setText("湖边晨跑");
+        ((EditText) post.findViewById(R.id.et_content)).setText("湖边晨跑");
 
         post.findViewById(R.id.tv_wz).performClick();
         Intent mapIntent = shadowOf(post).getNextStartedActivityForResult().intent;
-        Activity map = start(com.dralero.goddess.ui.MapGDActivity.class, mapIntent);
+        Activity map = start(MapGDActivity.class, mapIntent);
         TextView city = map.findViewById(R.id.city);
         await(() -> city.getText().toString().equals("杭州市"));
-        ((android.widget.EditText) map.findViewById(R.id.et_search)).setText("书院");
+        ((EditText) map.findViewById(R.id.et_search)).setText("书院");
         map.findViewById(R.id.tv_toolbar_right).performClick();
         View places = map.findViewById(R.id.recyclerView);
         await(() -> views(places, R.id.address).size() > 0);
@@ -448,7 +478,7 @@ public class VideoJobsTest {
     @Test
     public void myVideosListPlayAndDelete() {
         Backend.loginAs("13860000601");
-        Activity mine = start(com.dralero.goddess.ui.MyVideoActivity.class, null);
+        Activity mine = start(MyVideoActivity.class, null);
         View list = mine.findViewById(R.id.recyclerView);
         await(() -> texts(list, R.id.tv_name).size() == 2);
         assertEquals(List.of("我的第一条视频", "私密日常"), texts(list, R.id.tv_name));
@@ -468,11 +498,11 @@ public class VideoJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    @Config(qualifiers = "h900dp")
     public void aUsersHomeFollowChatVideosPostsAndProfile() {
         Backend.loginAs("13860000604");
         Intent intent = new Intent().putExtra("user_id", "602");
-        Activity home = start(com.dralero.goddess.ui.UserHomeActivity.class, intent);
+        Activity home = start(UserHomeActivity.class, intent);
         View root = home.getWindow().getDecorView();
         TextView follow = home.findViewById(R.id.tv_gz_btn);
         await(() -> follow.getText().toString().equals("关注"));
@@ -502,7 +532,7 @@ public class VideoJobsTest {
         assertEquals("602", profile.getStringExtra("user_id"));
 
         Backend.loginAs("13860000602");
-        Activity own = start(com.dralero.goddess.ui.UserHomeActivity.class, intent);
+        Activity own = start(UserHomeActivity.class, intent);
         TextView followSelf = own.findViewById(R.id.tv_gz_btn);
         await(() -> followSelf.getText().toString().equals("关注"));
         followSelf.performClick();
@@ -510,10 +540,10 @@ public class VideoJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    @Config(qualifiers = "h900dp")
     public void popularityRankingByCategoryWithVoting() {
         Backend.loginAs("13860000603");
-        Activity rqb = start(com.dralero.goddess.ui.RqbActivity.class, null);
+        Activity rqb = start(RqbActivity.class, null);
         View[] lists = new View[1];
         await(() -> {
             List<View> found = views(rqb.getWindow().getDecorView(), R.id.rv_recycleview);
@@ -540,7 +570,7 @@ public class VideoJobsTest {
         toast("赠送成功");
         assertEquals(flowers + 520, server.store.find("users", "id", 601).optInt("flowers"));
 
-        Activity again = start(com.dralero.goddess.ui.RqbActivity.class, null);
+        Activity again = start(RqbActivity.class, null);
         await(() -> {
             List<View> found = views(again.getWindow().getDecorView(), R.id.rv_recycleview);
             lists[0] = found.isEmpty() ? null : found.get(0);
@@ -562,14 +592,14 @@ public class VideoJobsTest {
     @Test
     public void playOneVideo() {
         Intent intent = new Intent().putExtra("url", server.url() + "/static/video/1.mp4");
-        Activity video = start(com.dralero.goddess.ui.VideoActivity.class, intent);
-        android.widget.VideoView view = video.findViewById(R.id.mVideoView);
+        Activity video = start(VideoActivity.class, intent);
+        VideoView view = video.findViewById(R.id.mVideoView);
         assertEquals(server.url() + "/static/video/1.mp4", shadowOf(view).getVideoPath());
         assertTrue(view.isPlaying());
 
         Intent prepare = new Intent().putExtra("VIDEO_PATH", server.url() + "/static/video/2.mp4");
-        Activity player = start(com.dralero.goddess.ui.PrepareActivity.class, prepare);
-        android.widget.VideoView inner = (android.widget.VideoView) ((ViewGroup) player.findViewById(R.id.mp_video)).getChildAt(0);
+        Activity player = start(PrepareActivity.class, prepare);
+        VideoView inner = (VideoView) ((ViewGroup) player.findViewById(R.id.mp_video)).getChildAt(0);
         assertEquals(server.url() + "/static/video/2.mp4", shadowOf(inner).getVideoPath());
         assertTrue(inner.isPlaying());
     }
