@@ -196,6 +196,7 @@ public class WalletJobsTest {
 
         TiXianActivity withdraw = open(TiXianActivity.class);
         Backend.await(() -> text(withdraw, R.id.et_txje).equals(String.format("%.2f", money)));
+        Backend.settle();
         click(withdraw, R.id.tv_toolbar_right);
         assertTrue(shadowOf(withdraw).getNextStartedActivity().getStringExtra("content").contains("提现"));
         type(withdraw, R.id.et_zfb, "wf@example.com");
