@@ -104,6 +104,16 @@ class AccountRoutes {
             return new JSONObject().put("title", agreement.getString("title")).put("content", agreement.getString("content"));
         });
 
+        // The terms of service and the privacy policy, as pages for the in-app browser.
+        String[][] pages = {{"/agreement/terms_of_service", "user_agreement"}, {"/agreement/privacy_policy", "privacy_policy"}};
+        for (String[] page : pages) {
+            server.route(page[0], request -> {
+                JSONObject agreement = store.find("agreements", "name", page[1]);
+                return new StubServer.Html("<html><head><meta charset=\"utf-8\"><title>" + agreement.getString("title")
+                        + "</title></head><body>" + agreement.getString("content") + "</body></html>");
+            });
+        }
+
         server.route("/api/user/userinfo", request -> {
             JSONObject user = request.user();
             JSONObject info = new JSONObject().put("mobile", user.optString("mobile"))
@@ -113,6 +123,9 @@ class AccountRoutes {
             for (String role : new String[]{"is_agent", "is_matchmaker", "is_operator", "is_partner"}) {
                 info.put(role, user.optInt(role));
             }
+            boolean completed = true;
+            for (String key : REQUIRED) completed &= !user.optString(key).isEmpty();
+            info.put("info_completed", completed ? 1 : 0);
             String[] scopes = {"country", "province", "city", "area"};
             for (int i = 0; i < scopes.length; i++) {
                 String field = i == 0 ? null : "current_residence_" + scopes[i];
@@ -143,9 +156,7 @@ class AccountRoutes {
             show.put("height", unit(user, "height", "cm")).put("weight", unit(user, "weight", "kg"));
             String children = user.optString("have_children");
             show.put("have_children", children.isEmpty() ? "" : children.equals("1") ? "有" : "无");
-            String birthday = user.optString("birthday");
-            show.put("age", birthday.isEmpty() ? ""
-                    : Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears() + "岁");
+            show.put("age", age(user).isEmpty() ? "" : age(user) + "岁");
             return new JSONObject().put("show", show).put("value", value);
         });
 
@@ -198,12 +209,22 @@ class AccountRoutes {
             "hobby", "domicile_place_province", "domicile_place_city", "domicile_place_area",
             "current_residence_province", "current_residence_city", "current_residence_area"};
 
+    /** The fields that 完善资料 (RegisterPerfectInfoActivity) requires before it saves. */
+    static final String[] REQUIRED = {"qualification_id", "height", "weight", "job_nature_id", "nation_id",
+            "have_children", "current_residence_province", "background_image"};
+
     /** Copies the profile fields the request sends (trimmed) into the user. */
     static JSONObject saveProfile(JSONObject user, Request request) throws JSONException {
         for (String key : PROFILE) {
             if (request.params.containsKey(key)) user.put(key, request.param(key).trim());
         }
         return user;
+    }
+
+    /** A user's age in years, worked out from the stored birthday; "" without one. */
+    static String age(JSONObject user) {
+        String birthday = user.optString("birthday");
+        return birthday.isEmpty() ? "" : String.valueOf(Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
     }
 
     private static String unit(JSONObject user, String key, String unit) {

@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -108,12 +109,12 @@ class BlindDateRoutes {
                     throw new StubServer.ApiError("您已报名该活动");
                 }
             }
-            JSONObject entry = new JSONObject().put("username", me.optString("nickname")).put("avatar", me.optString("avatar"))
+            JSONObject entry = new JSONObject().put("username", me.optString("name")).put("avatar", me.optString("avatar"))
                     .put("gender", me.optString("gender")).put("mobile", me.optString("mobile"));
-            for (String key : new String[]{"age", "height", "weight", "current_residence_province", "current_residence_city", "current_residence_area"}) {
+            for (String key : new String[]{"height", "weight", "current_residence_province", "current_residence_city", "current_residence_area"}) {
                 entry.put(key, me.optString(key));
             }
-            entry.put("qualification", me.optString("qualification"));
+            entry.put("age", AccountRoutes.age(me)).put("qualification", VideoRoutes.option(store, "qualification", me));
             return new StubServer.Reply("报名成功", entry(store, request, entry, "travel", trip.getString("title"), 1));
         });
         StubServer.Handler govGuest = request -> order(store, request, "gov_guest", session(store, request).getString("entry_fee"), null);
@@ -157,7 +158,8 @@ class BlindDateRoutes {
             for (JSONObject entry : store.all("blind_date_entries")) {
                 if (entry.optInt("user_id") == me.getInt("id") && entry.optInt("paid") == 1) {
                     mine.add(new JSONObject().put("theme", entry.getString("theme")).put("createtime", entry.getString("createtime"))
-                            .put("description", topicRow(store, entry.getString("kind")).getString("description")).put("status", 1));
+                            .put("description", topicRow(store, entry.getString("kind")).getString("description"))
+                            .put("status", LocalDate.parse(activity(store, entry).getString("end_date")).isBefore(LocalDate.now()) ? 0 : 1));
                 }
             }
             JSONObject page = store.page(mine, num(request, "page"), num(request, "pagesize"));
@@ -334,6 +336,14 @@ class BlindDateRoutes {
         JSONObject session = store.find("gov_sessions", "blind_date_id", request.require("blind_date_id", "活动不存在"));
         if (session == null) throw new StubServer.ApiError("活动不存在");
         return session;
+    }
+
+    /** The activity a sign-up is for: its trip, its government session, else its kind's topic. */
+    private static JSONObject activity(Store store, JSONObject entry) {
+        String kind = entry.optString("kind");
+        JSONObject row = kind.equals("travel") ? store.find("travel_activities", "blind_date_id", entry.opt("blind_date_id"))
+                : kind.equals("gov") ? store.find("gov_sessions", "blind_date_id", entry.opt("blind_date_id")) : null;
+        return row != null ? row : topicRow(store, kind);
     }
 
     private static JSONObject topicRow(Store store, String kind) {

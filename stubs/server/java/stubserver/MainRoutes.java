@@ -103,7 +103,7 @@ class MainRoutes {
                 JSONObject item = new JSONObject(row.toString()).put("message_id", row.getString("id"));
                 JSONObject from = store.find("users", "id", row.optInt("user_id"));
                 if (from != null) {
-                    item.put("user_id", from.getString("id")).put("name", from.optString("nickname")).put("avatar", from.optString("avatar"));
+                    item.put("user_id", from.getString("id")).put("name", from.optString("name")).put("avatar", from.optString("avatar"));
                 }
                 shown.put(item);
             }
@@ -135,7 +135,7 @@ class MainRoutes {
                     if (m.getInt("to") == me && !m.optBoolean("read")) unread++;
                 }
                 JSONObject user = store.find("users", "id", other);
-                list.put(new JSONObject().put("user_id", String.valueOf(other)).put("name", user.optString("nickname"))
+                list.put(new JSONObject().put("user_id", String.valueOf(other)).put("name", user.optString("name"))
                         .put("avatar", user.optString("avatar")).put("msg", row.getString("content"))
                         .put("time", row.getString("time")).put("unread", unread));
             }

@@ -103,7 +103,7 @@ class ServiceRoutes {
             for (JSONObject entry : store.all("pageant_participants")) {
                 if (!entry.optString("pageant_id").equals(pageant.optString("pageant_id"))) continue;
                 JSONObject user = store.find("users", "id", entry.optInt("user_id"));
-                rows.add(new JSONObject().put("user_id", user.optInt("id")).put("username", user.optString("nickname"))
+                rows.add(new JSONObject().put("user_id", user.optInt("id")).put("username", user.optString("name"))
                         .put("avatar", user.optString("avatar")).put("gender", user.optString("gender"))
                         .put("flowers", user.optInt("flowers")).put("stars", entry.optInt("stars")));
             }

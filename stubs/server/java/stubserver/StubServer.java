@@ -40,6 +40,15 @@ public class StubServer {
         }
     }
 
+    /** A reply that is a web page, not JSON. */
+    public static class Html {
+        final String page;
+
+        public Html(String page) {
+            this.page = page;
+        }
+    }
+
     public static class ApiError extends Exception {
         final int code;
 
@@ -121,6 +130,10 @@ public class StubServer {
                 Object result;
                 synchronized (store) {
                     result = handler.handle(request);
+                }
+                if (result instanceof Html) {
+                    send(exchange, 200, ((Html) result).page, "text/html; charset=utf-8");
+                    return;
                 }
                 reply.put("code", 1);
                 if (result instanceof Reply) {

@@ -82,7 +82,7 @@ class VideoRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject u : store.all("users")) {
                 if (matches(u, request.params)) {
-                    rows.add(new JSONObject().put("user_id", u.opt("id")).put("username", u.optString("nickname"))
+                    rows.add(new JSONObject().put("user_id", u.opt("id")).put("username", u.optString("name"))
                             .put("avatar", url(request, u.optString("avatar"))).put("height", u.optString("height"))
                             .put("weight", u.optString("weight")).put("marital_status", u.optString("marital_status"))
                             .put("qualification", option(store, "qualification", u)));
@@ -99,7 +99,7 @@ class VideoRoutes {
                 if (c.optInt("video_id") == video.optInt("id")) {
                     JSONObject u = user(store, c.opt("user_id"));
                     rows.add(0, new JSONObject().put("comment_id", c.opt("id")).put("user_id", c.opt("user_id"))
-                            .put("name", u.optString("nickname")).put("avatar", url(request, u.optString("avatar")))
+                            .put("name", u.optString("name")).put("avatar", url(request, u.optString("avatar")))
                             .put("content", c.optString("content")).put("createtime", c.optString("createtime")));
                 }
             }
@@ -221,7 +221,7 @@ class VideoRoutes {
             int videos = 0, lives = 0;
             for (JSONObject v : store.all("videos")) if (v.optInt("user_id") == u.optInt("id") && v.optInt("public", 1) != 2) videos++;
             for (JSONObject l : store.all("lives")) if (l.optInt("user_id") == u.optInt("id") && l.optInt("public", 1) != 2) lives++;
-            return new JSONObject().put("name", u.optString("nickname")).put("vip", u.optString("vip"))
+            return new JSONObject().put("name", u.optString("name")).put("vip", u.optString("vip"))
                     .put("bio", u.optString("bio")).put("avatar", url(request, u.optString("avatar")))
                     .put("background_image", url(request, u.optString("background_image")))
                     .put("followed", count(store, "follows", "user_id", u.opt("id")))
@@ -269,7 +269,7 @@ class VideoRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject u : users) {
                 rows.add(new JSONObject().put("user_id", u.opt("id")).put("avatar", url(request, u.optString("avatar")))
-                        .put("username", u.optString("nickname")).put("flowers", u.optInt("flowers")).put("gender", u.optString("gender")));
+                        .put("username", u.optString("name")).put("flowers", u.optInt("flowers")).put("gender", u.optString("gender")));
             }
             JSONObject ad = category.getJSONObject("ad");
             return store.page(rows, Integer.parseInt(request.params.getOrDefault("page", "1")),
@@ -292,7 +292,7 @@ class VideoRoutes {
                         if (r.optInt("giver_id") == u.optInt("id") && r.optInt("receiver_id") == owner.optInt("id")) given += r.optInt("flower");
                     }
                     list.put(new JSONObject().put("avatar", url(request, u.optString("avatar")))
-                            .put("username", u.optString("nickname")).put("flower", given));
+                            .put("username", u.optString("name")).put("flower", given));
                 }
             }
             if (list.length() > 0) {
@@ -353,7 +353,7 @@ class VideoRoutes {
     private static JSONObject videoItem(Store store, Request request, JSONObject v) throws JSONException {
         JSONObject u = user(store, v.opt("user_id"));
         return new JSONObject().put("video_id", v.opt("id")).put("user_id", v.opt("user_id"))
-                .put("username", u.optString("nickname")).put("avatar", url(request, u.optString("avatar")))
+                .put("username", u.optString("name")).put("avatar", url(request, u.optString("avatar")))
                 .put("video", url(request, v.optString("video"))).put("cover_image", url(request, v.optString("cover_image")))
                 .put("title", v.optString("title")).put("content_type", "video").put("lives_id", "")
                 .put("views", v.optInt("views")).put("stars", count(store, "video_stars", "video_id", v.opt("id")))
@@ -366,7 +366,7 @@ class VideoRoutes {
         JSONArray stored = l.optJSONArray("images");
         for (int i = 0; stored != null && i < stored.length(); i++) images.put(url(request, stored.getString(i)));
         return new JSONObject().put("lives_id", l.opt("id")).put("user_id", l.opt("user_id"))
-                .put("name", u.optString("nickname")).put("username", u.optString("nickname"))
+                .put("name", u.optString("name")).put("username", u.optString("name"))
                 .put("avatar", url(request, u.optString("avatar"))).put("gender", u.optString("gender"))
                 .put("level", u.optInt("level", 1)).put("content", l.optString("content")).put("title", l.optString("content"))
                 .put("images", images).put("cover_image", images.length() > 0 ? images.get(0) : "")
@@ -410,10 +410,10 @@ class VideoRoutes {
         return true;
     }
 
-    /** The name of the user's choice in an option list (qualification, ...), else the stored text. */
-    private static String option(Store store, String kind, JSONObject u) {
+    /** The name of the user's choice in an option list (qualification, ...), else "". */
+    static String option(Store store, String kind, JSONObject u) {
         JSONObject option = store.find(kind, "id", u.optString(kind + "_id", "-"));
-        return option != null ? option.optString("name") : u.optString(kind);
+        return option != null ? option.optString("name") : "";
     }
 
     private static boolean matches(JSONObject u, String field, String value) {

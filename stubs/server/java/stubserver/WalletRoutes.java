@@ -30,7 +30,7 @@ class WalletRoutes {
         });
 
         server.route("/api/user/withdrawalInfo", request -> new JSONObject().put("tips",
-                "<p>提现到支付宝账号，金额不能超过可提现余额，申请后1-3个工作日到账。</p>"));
+                store.find("texts", "name", "withdrawal_tips").getString("content")));
 
         server.route("/api/user/withdrawal", request -> {
             JSONObject u = request.user();
@@ -67,7 +67,7 @@ class WalletRoutes {
                 list.put(new JSONObject().put("status", i < done ? 2 : i == done && !today ? 1 : 0));
             }
             return new JSONObject().put("list", list).put("sign_total", days.size())
-                    .put("sign_instruction", "每天签到一次，连续签到第N天可得N朵蓝玫瑰，7天一轮。");
+                    .put("sign_instruction", store.find("texts", "name", "sign_instruction").getString("content"));
         });
 
         server.route("/api/user/sign", request -> {
@@ -93,7 +93,7 @@ class WalletRoutes {
                     .put("total_sub", team.size()).put("vip_sub", team(store, u, true).size())
                     .put("total_rebate", String.valueOf(rebate))
                     .put("share_image", request.base + "/static/share.png")
-                    .put("avatar", u.optString("avatar")).put("nickname", u.optString("nickname"))
+                    .put("avatar", u.optString("avatar")).put("nickname", u.optString("name"))
                     .put("url", request.base + "/invite?inviter=" + u.getInt("id"));
         });
 
@@ -104,7 +104,7 @@ class WalletRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject r : mine(store, "rebates", "user_id", request.user())) {
                 JSONObject from = store.find("users", "id", r.optInt("from_id"));
-                rows.add(new JSONObject().put("avatar", from.optString("avatar")).put("nickname", from.optString("nickname"))
+                rows.add(new JSONObject().put("avatar", from.optString("avatar")).put("nickname", from.optString("name"))
                         .put("createtime", r.optString("createtime")).put("title", r.optString("title"))
                         .put("flower", r.optString("flower")));
             }
@@ -149,7 +149,7 @@ class WalletRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject f : mine(store, "follows", "target_id", u)) {
                 JSONObject fan = store.find("users", "id", f.optInt("user_id"));
-                rows.add(person(store, u, fan.getInt("id")).put("name", fan.optString("nickname"))
+                rows.add(person(store, u, fan.getInt("id")).put("name", fan.optString("name"))
                         .put("remark", remark(store, u, fan.getInt("id"))));
             }
             return page(store, request, rows);
@@ -230,7 +230,7 @@ class WalletRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : newest(store, "lives_comments", x -> x.optInt("lives_id") == l.optInt("id"))) {
                 JSONObject by = store.find("users", "id", c.optInt("user_id"));
-                rows.add(new JSONObject().put("user_id", by.getInt("id")).put("name", by.optString("nickname"))
+                rows.add(new JSONObject().put("user_id", by.getInt("id")).put("name", by.optString("name"))
                         .put("avatar", by.optString("avatar")).put("gender", by.optString("gender"))
                         .put("content", c.optString("content")).put("createtime", c.optString("createtime")));
             }
@@ -306,7 +306,7 @@ class WalletRoutes {
     private static List<JSONObject> members(List<JSONObject> team) throws JSONException {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject u : team) {
-            rows.add(new JSONObject().put("avatar", u.optString("avatar")).put("nickname", u.optString("nickname"))
+            rows.add(new JSONObject().put("avatar", u.optString("avatar")).put("nickname", u.optString("name"))
                     .put("createtime", u.optString("createtime")).put("is_vip", u.optInt("is_vip")));
         }
         return rows;
@@ -317,7 +317,7 @@ class WalletRoutes {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject g : mine(store, "gift_records", mineField, request.user())) {
             JSONObject o = store.find("users", "id", g.optInt(other + "_id"));
-            rows.add(new JSONObject().put("avatar", o.optString("avatar")).put(other + "_name", o.optString("nickname"))
+            rows.add(new JSONObject().put("avatar", o.optString("avatar")).put(other + "_name", o.optString("name"))
                     .put(other + "_id", o.getInt("id")).put("gift_name", g.optString("gift_name"))
                     .put("flower", g.optInt("flower")).put("sending_time", g.optString("sending_time")));
         }
@@ -333,7 +333,7 @@ class WalletRoutes {
     private static JSONObject person(Store store, JSONObject viewer, int id) throws JSONException {
         JSONObject u = store.find("users", "id", id);
         String remark = remark(store, viewer, id);
-        return new JSONObject().put("user_id", id).put("name", remark.isEmpty() ? u.optString("nickname") : remark)
+        return new JSONObject().put("user_id", id).put("name", remark.isEmpty() ? u.optString("name") : remark)
                 .put("avatar", u.optString("avatar")).put("bio", u.optString("bio"));
     }
 
@@ -369,7 +369,7 @@ class WalletRoutes {
                 .put("images", l.optJSONArray("images") == null ? new JSONArray() : l.getJSONArray("images"))
                 .put("content", l.optString("content")).put("stars", count(store, "lives_stars", l.getInt("id")))
                 .put("comments", count(store, "lives_comments", l.getInt("id"))).put("createtime", l.optString("createtime"))
-                .put("name", by.optString("nickname")).put("avatar", by.optString("avatar"))
+                .put("name", by.optString("name")).put("avatar", by.optString("avatar"))
                 .put("gender", by.optString("gender")).put("level", by.optInt("level", 1)).put("liked", liked ? 1 : 0);
     }
 }

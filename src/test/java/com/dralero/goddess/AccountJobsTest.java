@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -63,6 +64,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -297,17 +301,20 @@ public class AccountJobsTest {
                 user.getString("domicile_place_city"), user.getString("domicile_place_area"),
                 user.getString("current_residence_province"), user.getString("current_residence_area")));
         assertUploaded(key, user.getString("avatar"));
+
+        View my = myTab();
+        assertEquals(View.VISIBLE, my.findViewById(R.id.mian_my_improve_info_tv).getVisibility());
+        my.findViewById(R.id.mian_my_improve_info_tv).performClick();
+        RegisterPerfectInfoActivity info = open(RegisterPerfectInfoActivity.class, started(RegisterPerfectInfoActivity.class));
+        Backend.settle();
+        fillPerfectInfo(info);
+        click(info, R.id.tv_submit);
+        Backend.await(info::isFinishing);
+        assertEquals(View.GONE, myTab().findViewById(R.id.mian_my_improve_info_tv).getVisibility());
     }
 
-    @Test
-    public void completeProfileThenWeChatAnswersNotSignedIn() throws JSONException {
-        String phone = "13700000501";
-        newUser(phone, "reg501");
-        Intent intent = new Intent().putExtra("phone", phone).putExtra("reg_id", "reg501").putExtra("type", 1);
-        RegisterPerfectInfoActivity info = open(RegisterPerfectInfoActivity.class, intent);
-        Backend.settle();
-        click(info, R.id.tv_submit);
-        awaitToast("请完善必填项");
+    /** Fills the fields that 完善资料 requires and uploads its photo; returns the photo's key. */
+    private String fillPerfectInfo(RegisterPerfectInfoActivity info) {
         click(info, R.id.tv_xl);
         pick(1);
         type(info, R.id.et_shengao, "160");
@@ -322,8 +329,30 @@ public class AccountJobsTest {
         pick(1);
         click(info, R.id.tv_hjszd);
         pick(0, 1, 0);
+        return upload(info, R.id.ll_bjt);
+    }
+
+    /** The 我的 tab of a new main screen, once it has loaded the user's info. */
+    private static View myTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = open(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.rb_wd)).setChecked(true);
+        View my = main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+        Backend.await(() -> ((TextView) my.findViewById(R.id.tv_name)).length() > 0);
+        return my;
+    }
+
+    @Test
+    public void completeProfileThenWeChatAnswersNotSignedIn() throws JSONException {
+        String phone = "13700000501";
+        newUser(phone, "reg501");
+        Intent intent = new Intent().putExtra("phone", phone).putExtra("reg_id", "reg501").putExtra("type", 1);
+        RegisterPerfectInfoActivity info = open(RegisterPerfectInfoActivity.class, intent);
+        Backend.settle();
+        click(info, R.id.tv_submit);
+        awaitToast("请完善必填项");
         type(info, R.id.et_weixinhao, "wx501");
-        String key = upload(info, R.id.ll_bjt);
+        String key = fillPerfectInfo(info);
         click(info, R.id.tv_submit);
         started(BindWeChatActivity.class);
         JSONObject user = server.store.userByToken(ShareUtils.getTOKEN());
@@ -506,17 +535,25 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void agreementAndWebPages() {
+    public void agreementAndWebPages() throws Exception {
         YHXYActivity agreement = open(YHXYActivity.class);
         Backend.settle();
         WebView page = agreement.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("注册即表示您同意遵守本协议"));
 
         AboutActivity about = open(AboutActivity.class);
-        click(about, R.id.tv_fwtk);
-        Intent terms = started(CommonWebBrowseActivity.class);
-        WebView browser = open(CommonWebBrowseActivity.class, terms).findViewById(R.id.common_webview);
-        assertEquals(ApiManager.USER_AGREEMENT, shadowOf(browser).getLastLoadedUrl());
+        String[][] pages = {{"user_agreement", ApiManager.USER_AGREEMENT}, {"privacy_policy", ApiManager.PRIVACY_POLICY}};
+        int[] links = {R.id.tv_fwtk, R.id.tv_ysxy};
+        for (int i = 0; i < 2; i++) {
+            click(about, links[i]);
+            Intent terms = started(CommonWebBrowseActivity.class);
+            WebView browser = open(CommonWebBrowseActivity.class, terms).findViewById(R.id.common_webview);
+            assertEquals(pages[i][1], shadowOf(browser).getLastLoadedUrl());
+            try (InputStream in = new URL(pages[i][1]).openStream()) {
+                String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(html, html.contains(server.store.find("agreements", "name", pages[i][0]).getString("content")));
+            }
+        }
 
         Intent rules = new Intent().putExtra("title", "活动规则").putExtra("content", "<p>规则</p><img src=\"a.png\">");
         WebViewActivity web = open(WebViewActivity.class, rules);

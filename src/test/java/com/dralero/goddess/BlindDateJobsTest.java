@@ -60,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +114,7 @@ public class BlindDateJobsTest {
 
     @Test
     public void travelBlindDate_regionFilterFreeAndPaidSignUp() throws Exception {
-        JSONObject me = Backend.loginAs("13800000001");
+        JSONObject me = Backend.loginAs("13860000601");
         LyxqbmActivity trips = start(LyxqbmActivity.class, fromHub(R.id.tv_ly_bm));
         RecyclerView list = trips.findViewById(R.id.rv_recycleview);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
@@ -145,6 +147,11 @@ public class BlindDateJobsTest {
         }
         assertEquals(1, server.store.all("blind_date_entries").stream()
                 .filter(e -> e.optInt("user_id") == me.optInt("id") && e.optString("blind_date_id").equals("51")).count());
+        RecyclerView listed = start(LyxqbmTwoActivity.class, clickRow(trips, list, 0)).findViewById(R.id.rv_recycleview);
+        int last = (int) server.store.all("blind_date_entries").stream().filter(e -> e.optString("blind_date_id").equals("51")).count() - 1;
+        Backend.await(() -> listed.getAdapter().getItemCount() == last + 1);
+        int age = Period.between(LocalDate.parse(me.getString("birthday")), LocalDate.now()).getYears();
+        assertEquals("小雪|杭州市 | " + age + " | 本科 | 165", text(row(listed, last), R.id.tv_name) + "|" + text(row(listed, last), R.id.tv_info));
 
         LyxqbmTwoActivity paid = start(LyxqbmTwoActivity.class, paidTrip);
         click(paid, R.id.tv_bm);
@@ -380,6 +387,14 @@ public class BlindDateJobsTest {
         assertEquals("企业家相亲", text(row(signUps, 0), R.id.tv_title));
         assertEquals("三亚免费相亲游", text(row(signUps, 1), R.id.tv_title));
         assertEquals("边旅游边相亲", text(row(signUps, 1), R.id.tv_content));
+        assertEquals(View.VISIBLE, row(signUps, 1).findViewById(R.id.tv_jxz).getVisibility());
+        Backend.loginAs("13700000071");
+        RecyclerView ended = start(XqbmxxActivity.class, null).findViewById(R.id.recyclerView);
+        Backend.await(() -> ended.getAdapter().getItemCount() >= 3);
+        assertEquals("教师专场", text(row(ended, 1), R.id.tv_title));
+        assertEquals(View.VISIBLE, row(ended, 1).findViewById(R.id.tv_yjs).getVisibility());
+        assertEquals(View.GONE, row(ended, 1).findViewById(R.id.tv_jxz).getVisibility());
+        Backend.loginAs("13700000074");
         RecyclerView favourites = start(XqscActivity.class, null).findViewById(R.id.recyclerView);
         Backend.await(() -> favourites.getAdapter().getItemCount() == 1);
         assertEquals("周婷", text(row(favourites, 0), R.id.tv_name));

@@ -166,7 +166,7 @@ public class MainJobsTest {
     /** A user of this test alone, logged in. */
     private JSONObject newUser(String mobile) throws JSONException {
         synchronized (server.store) {
-            server.store.insert("users", new JSONObject().put("mobile", mobile).put("nickname", "用户" + mobile.substring(7)).put("avatar", ""));
+            server.store.insert("users", new JSONObject().put("mobile", mobile).put("name", "用户" + mobile.substring(7)).put("avatar", ""));
         }
         return Backend.loginAs(mobile);
     }

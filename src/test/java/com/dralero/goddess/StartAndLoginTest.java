@@ -100,7 +100,7 @@ public class StartAndLoginTest {
         LoginActivity login = loginWithCode("13800000001", false);
         Backend.await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), next(login));
-        assertEquals("小美", server.store.userByToken(ShareUtils.getTOKEN()).optString("nickname"));
+        assertEquals("小美", server.store.userByToken(ShareUtils.getTOKEN()).optString("name"));
     }
 
     @Test

@@ -232,8 +232,8 @@ public class VideoJobsTest {
     @Test
     public void searchUsersByFiltersWithPagedResults() throws Exception {
         for (int i = 0; i < 12; i++) {
-            server.store.insert("users", new JSONObject().put("nickname", "鳏夫" + i).put("gender", "男").put("birthday", "1980-01-01")
-                    .put("height", 170).put("weight", 70).put("marital_status", "丧偶").put("qualification", "本科"));
+            server.store.insert("users", new JSONObject().put("name", "鳏夫" + i).put("gender", "男").put("birthday", "1980-01-01")
+                    .put("height", 170).put("weight", 70).put("marital_status", "丧偶").put("qualification_id", 1));
         }
         Backend.loginAs("13860000601");
         MainActivity main = start(MainActivity.class, null);
@@ -245,6 +245,7 @@ public class VideoJobsTest {
         RecyclerView list = results.findViewById(R.id.search_result_rv);
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(texts(list, R.id.adapter_search_info_tv).contains("170 | 70 | 丧偶 | 本科"));
+        assertTrue(texts(list, R.id.adapter_search_name_tv).contains("鳏夫0"));
         list.scrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 12);
     }

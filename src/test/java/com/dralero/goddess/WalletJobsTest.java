@@ -198,7 +198,8 @@ public class WalletJobsTest {
         Backend.await(() -> text(withdraw, R.id.et_txje).equals(String.format("%.2f", money)));
         Backend.settle();
         click(withdraw, R.id.tv_toolbar_right);
-        assertTrue(shadowOf(withdraw).getNextStartedActivity().getStringExtra("content").contains("提现"));
+        assertEquals(server.store.find("texts", "name", "withdrawal_tips").optString("content"),
+                shadowOf(withdraw).getNextStartedActivity().getStringExtra("content"));
         type(withdraw, R.id.et_zfb, "wf@example.com");
         type(withdraw, R.id.et_xm, "王芳");
         type(withdraw, R.id.et_txje, "");
@@ -232,6 +233,7 @@ public class WalletJobsTest {
         int blue = user.optInt("blue_flower");
         QianDaoActivity signIn = open(QianDaoActivity.class);
         Backend.await(() -> text(signIn, R.id.tv_ljqd).equals("您已累计签到6天"));
+        assertEquals(server.store.find("texts", "name", "sign_instruction").optString("content"), text(signIn, R.id.tv_qdsm));
         int[] days = {R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5, R.id.rb_6, R.id.rb_7};
         for (int i = 0; i < 7; i++) assertEquals(i < 6, ((CompoundButton) signIn.findViewById(days[i])).isChecked());
         assertEquals(View.VISIBLE, signIn.findViewById(R.id.tv_qiandao).getVisibility());
@@ -334,7 +336,7 @@ public class WalletJobsTest {
     public void remarkAfterLoadingAPageMoreRefreshesFromTheFirstPage() throws Exception {
         Backend.loginAs("13800000903");
         for (int i = 1; i <= 11; i++) {
-            JSONObject followed = server.store.insert("users", new JSONObject().put("nickname", "关注" + i).put("avatar", ""));
+            JSONObject followed = server.store.insert("users", new JSONObject().put("name", "关注" + i).put("avatar", ""));
             server.store.insert("follows", new JSONObject().put("user_id", 903).put("target_id", followed.getInt("id")));
         }
         WdgzActivity follows = open(WdgzActivity.class);
