@@ -64,6 +64,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -87,7 +88,7 @@ public class BlindDateJobsTest {
         assertEquals("林晓", text(row(list, 0), R.id.tv_name));
 
         row(list, 0).findViewById(R.id.iv_zan).performClick();
-        Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id")));
+        Backend.await(() -> starred(s -> s.optInt("user_id") == me.optInt("id")));
 
         open(city, R.id.tv_qu);
         clickText(dialog(), "确定");
@@ -136,7 +137,7 @@ public class BlindDateJobsTest {
         Backend.await(() -> entrants.getAdapter().getItemCount() > 0);
         assertEquals("周婷", text(row(entrants, 0), R.id.tv_name));
         row(entrants, 0).findViewById(R.id.iv_zan).performClick();
-        Backend.await(() -> server.store.all("blind_date_stars").stream().anyMatch(s -> s.optInt("user_id") == me.optInt("id") && s.optInt("record_id") == 3));
+        Backend.await(() -> starred(s -> s.optInt("user_id") == me.optInt("id") && s.optInt("record_id") == 3));
         for (String answer : new String[]{"报名成功", "您已报名该活动"}) {
             click(trip, R.id.tv_bm);
             dialog().findViewById(R.id.hulueTv).performClick();
@@ -539,6 +540,13 @@ public class BlindDateJobsTest {
         ShadowToast.reset();
         pay.findViewById(R.id.tv_btn).performClick();
         awaitToast("支付失败");
+    }
+
+    /** Whether a star matches, read while the server is not writing. */
+    private boolean starred(Predicate<JSONObject> star) {
+        synchronized (server.store) {
+            return server.store.all("blind_date_stars").stream().anyMatch(star);
+        }
     }
 
     private JSONObject lastOrder() {
