@@ -435,6 +435,7 @@ public class AccountJobsTest {
     public void settingsSwitchesAboutAccountSecurityAndCache() throws JSONException {
         JSONObject user = loggedIn("13700000901").put("bind_wechat", "1");
         SetupActivity setup = open(SetupActivity.class);
+        assertEquals("v1.1.0", text(setup, R.id.tv_version));
         click(setup, R.id.ll_tzkg);
         started(TzszActivity.class);
         TzszActivity switches = open(TzszActivity.class);
@@ -447,6 +448,7 @@ public class AccountJobsTest {
         click(setup, R.id.tv_gywm);
         started(AboutActivity.class);
         AboutActivity about = open(AboutActivity.class);
+        assertEquals("V 1.1.0", text(about, R.id.tv_version));
         click(about, R.id.tv_zxfs);
         started(ZhuXiaoActivity.class);
         click(about, R.id.tv_lxwm);
@@ -469,7 +471,7 @@ public class AccountJobsTest {
         assertEquals("13700000901", text(open(ModifyPwdActivity.class, change), R.id.et_register_phone));
 
         click(setup, R.id.ll_version);
-        awaitToast("当前版本暂未更新");
+        awaitToast("当前已经是最新版本");
         click(setup, R.id.tv_qlhc);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("清理完成", toast());

@@ -341,10 +341,9 @@ public class MainJobsTest {
     @Test
     public void upToDateAppIsNotOfferedAnUpdate() {
         Backend.loginAs("13800000001");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1.0";
         MainActivity main = startMain(1);
         await(() -> texts(page(main, 1).getView()).contains("全国选美大赛"));
+        Backend.settle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -331,7 +331,7 @@ public class VideoJobsTest {
     public void guardAUser() {
         MainActivity main = main("13860000603");
         View page = views(main.getWindow().getDecorView(), R.id.tv_shb).get(0);
-        await(() -> { page.performClick(); return texts(dialog(), R.id.tv_title).contains("青铜守护"); });
+        await(() -> { page.performClick(); return ShadowDialog.getLatestDialog() != null && texts(dialog(), R.id.tv_title).contains("青铜守护"); });
         assertTrue(texts(dialog(), R.id.tv_name).contains("小雪"));
         dialog().findViewById(R.id.tv_btn).performClick();
         View sheet = dialog();
