@@ -34,6 +34,7 @@ import com.dralero.goddess.ui.HcpHscActivity;
 import com.dralero.goddess.ui.HcpListActivity;
 import com.dralero.goddess.ui.JmzdlActivity;
 import com.dralero.goddess.ui.JzhnsqActivity;
+import com.dralero.goddess.ui.MainActivity;
 import com.dralero.goddess.ui.SwhzActivity;
 import com.dralero.goddess.ui.TchdpActivity;
 import com.dralero.goddess.ui.TrzjmActivity;
@@ -470,6 +471,8 @@ public class ServiceJobsTest {
     @Test
     public void beautyPageantEntrantsVoteSignUpAndSponsor() throws JSONException {
         Backend.loginAs("13800000001");
+        // The main screen opens the pageant and stays registered for events under it.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
         XmdsListActivity pageant = start(XmdsListActivity.class);
         RecyclerView entrants = pageant.findViewById(R.id.rv_recycleview);
         awaitRows(entrants, 1);
@@ -481,7 +484,16 @@ public class ServiceJobsTest {
         List<View> gifts = new ArrayList<>();
         views(popup(), LiWuPopupView.class, gifts);
         assertEquals(1, gifts.size());
-        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView sheet = list(popup(), 0);
+        Backend.await(() -> sheet.getAdapter().getItemCount() > 0);
+        clickRow(sheet, 0);
+        int orders = server.store.all("orders").size();
+        ShadowToast.reset();
+        payByAlipay();
+        Backend.settle();
+        assertEquals(orders + 1, server.store.all("orders").size());
+        assertEquals("gift|2|alipay", last("orders").optString("kind") + "|" + last("orders").optString("receiver_id") + "|" + last("orders").optString("pay_method"));
+        assertEquals(1, ShadowToast.shownToastCount());
 
         click(pageant, R.id.tv_bm);
         awaitRows(entrants, 2);

@@ -18,6 +18,7 @@ import com.dralero.goddess.api.ApiManager;
 import com.dralero.goddess.api.MyHttpCallback;
 import com.dralero.goddess.api.MyOkHttpUtils;
 import com.dralero.goddess.ui.ChongZhiActivity;
+import com.dralero.goddess.ui.XmdsListActivity;
 import com.dralero.goddess.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -182,6 +183,9 @@ public class LiWuPopupView extends BottomPopupView {
         }
         final String finalRmb = rmb;
         final String finalFlower = flower;
+        // The pageant screen pays for the votes of its own popup; MainActivity, registered below
+        // every screen, for all other gifts.
+        final String payTag = getContext() instanceof XmdsListActivity ? "xmds_liwu_pay" : "liwu_pay";
         new XPopup.Builder(getContext())
                 .asCustom(new PayRosePopupView(getContext())
                         .setMoney(finalRmb + "元（" + finalFlower + "朵玫瑰花）")
@@ -204,13 +208,13 @@ public class LiWuPopupView extends BottomPopupView {
                                     case 2:
                                         params.put("pay_method", "alipay");
                                         // Alipay and WeChat payments are not sent from here; the
-                                        // params go out on the "liwu_pay" EventBus tag for a
+                                        // params go out on the payTag EventBus tag for the
                                         // subscriber to handle.
-                                        EventBus.getDefault().post(params, "liwu_pay");
+                                        EventBus.getDefault().post(params, payTag);
                                         break;
                                     case 3:
                                         params.put("pay_method", "wxpay");
-                                        EventBus.getDefault().post(params, "liwu_pay");
+                                        EventBus.getDefault().post(params, payTag);
                                         break;
                                 }
                             }

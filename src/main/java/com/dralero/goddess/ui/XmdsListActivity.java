@@ -95,8 +95,8 @@ public class XmdsListActivity extends BaseActivity implements BaseQuickAdapter.R
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xmds_list);
         ButterKnife.bind(this);
-        // Registration lets PayLiwu and onWeiChatResult receive the "liwu_pay" and "wxpay_result"
-        // events; onDestroy unregisters it.
+        // Registration lets PayLiwu and onWeiChatResult receive the "xmds_liwu_pay" and
+        // "wxpay_result" events; onDestroy unregisters it.
         EventBus.getDefault().register(this);
         initStatusBar(this, true);
         initToolBar(this, "全国选美大赛海选");
@@ -430,7 +430,7 @@ public class XmdsListActivity extends BaseActivity implements BaseQuickAdapter.R
     }
 
     //礼物支付
-    @Subscriber(tag = "liwu_pay")
+    @Subscriber(tag = "xmds_liwu_pay")
     public void PayLiwu(final HashMap<String, String> params) {
         MyOkHttpUtils.post(ApiManager.LIWU_WXZFB, params)
                 .execute(new MyHttpCallback() {
