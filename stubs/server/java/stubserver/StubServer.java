@@ -1,15 +1,24 @@
 // Stand-in for the app's backend (the real one can't be had here). Plain JDK HTTP server on
 // 127.0.0.1: one route table from path to handler; the app POSTs form fields with a "token"
 // header and reads {"code":1,"msg":..,"data":..} as success, any other code as an error.
-// Object uploads (the OSS SDK's path-style PUT /<bucket>/<key>) are stored too, and served back on GET.
+// Object uploads (the OSS SDK's path-style PUT /<bucket>/<key>) are stored too, and served back on GET;
+// so are the seeded pictures (/static/..., placeholder files in the data folder) and each user's
+// invitation QR code (/static/qrcode/<user id>.png, made from their invitation link).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,9 +28,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
     /** One endpoint: returns the reply's data (or a {@link Reply}), or throws {@link ApiError}. */
@@ -99,6 +113,7 @@ public class StubServer {
                 return;
             }
             byte[] file = uploads.get(path);
+            if (file == null && path.startsWith("/static/")) file = picture(path, exchange.getRequestHeaders().getFirst("Host"));
             if ("GET".equals(exchange.getRequestMethod()) && file != null) {
                 exchange.sendResponseHeaders(200, file.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -129,7 +144,7 @@ public class StubServer {
                 } else {
                     reply.put("msg", "ok");
                 }
-                reply.put("data", result == null ? JSONObject.NULL : result);
+                reply.put("data", result == null ? JSONObject.NULL : linked(result, request.base));
             } catch (ApiError e) {
                 reply.put("code", e.code);
                 reply.put("msg", e.getMessage());
@@ -140,6 +155,46 @@ public class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e), "text/plain");
+        }
+    }
+
+    /** A copy of a reply in which each seeded picture's path ("/static/...") is a full address on this server. */
+    private static Object linked(Object value, String base) throws JSONException {
+        if (value instanceof String && ((String) value).startsWith("/static/")) return base + value;
+        if (value instanceof JSONArray) {
+            JSONArray copy = new JSONArray();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) copy.put(linked(((JSONArray) value).get(i), base));
+            return copy;
+        }
+        if (!(value instanceof JSONObject)) return value;
+        JSONObject copy = new JSONObject();
+        for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            copy.put(key, linked(((JSONObject) value).get(key), base));
+        }
+        return copy;
+    }
+
+    /** A seeded picture from the data folder, or a user's QR code of their invitation link; null if none. */
+    private byte[] picture(String path, String host) throws IOException, WriterException {
+        Matcher qrcode = Pattern.compile("/static/qrcode/(\\d+)\\.png").matcher(path);
+        if (qrcode.matches()) {
+            synchronized (store) {
+                if (store.find("users", "id", qrcode.group(1)) == null) return null;
+            }
+            // The link that /api/user/myTeam hands out as "url".
+            BitMatrix bits = new QRCodeWriter().encode("http://" + host + "/invite?inviter=" + qrcode.group(1), BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < bits.getWidth(); x++) {
+                for (int y = 0; y < bits.getHeight(); y++) image.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        }
+        if (path.contains("..")) return null;
+        try (InputStream in = StubServer.class.getResourceAsStream(path)) {
+            return in == null ? null : readAll(in);
         }
     }
 

@@ -13,7 +13,10 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +54,15 @@ public final class Backend {
         ShareUtils.setTOKEN(get().store.login(user));
         ShareUtils.setLoginName(mobile);
         return user;
+    }
+
+    /** The bytes a GET of this address answers with, as an image loader would fetch them. */
+    public static byte[] download(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(url, e);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */

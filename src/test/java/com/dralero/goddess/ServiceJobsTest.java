@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -257,6 +258,8 @@ public class ServiceJobsTest {
         RecyclerView hosts = list(hub.getWindow().getDecorView(), 1);
         awaitRows(companies, 2);
         awaitRows(hosts, 2);
+        ImageView picture = layout(companies).getChildAt(0).findViewById(R.id.iv_image);
+        Backend.await(() -> picture.getDrawable() != null);
         hub.findViewById(R.id.tv_qu).performClick();
         choose(1);
         awaitRows(companies, 1);

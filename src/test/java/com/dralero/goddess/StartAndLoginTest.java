@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dralero.goddess.ui.GuideActivity;
 import com.dralero.goddess.ui.LauncherActivity;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -61,6 +67,17 @@ public class StartAndLoginTest {
         Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         BGABanner banner = guide.findViewById(R.id.banner_guide_background);
         Backend.await(() -> banner.getItemCount() == server.store.all("guide").size());
+        Set<View> shown = new HashSet<>();
+        for (int i = 0; i < banner.getItemCount(); i++) {
+            banner.setCurrentItem(i);
+            ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+            Backend.await(() -> {
+                for (int p = 0; p < pages.getChildCount(); p++) if (((ImageView) pages.getChildAt(p)).getDrawable() == null) return false;
+                return true;
+            });
+            for (int p = 0; p < pages.getChildCount(); p++) shown.add(pages.getChildAt(p));
+        }
+        assertEquals(banner.getItemCount(), shown.size());
         guide.findViewById(R.id.tv_guide_skip).performClick();
         assertEquals(LoginActivity.class.getName(), next(guide));
         assertEquals("0", ShareUtils.getIsFirst());

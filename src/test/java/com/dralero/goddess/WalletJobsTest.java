@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralero.goddess.model.MyTeamMode;
 import com.dralero.goddess.ui.DsxxListActivity;
 import com.dralero.goddess.ui.FanGzListActivity;
 import com.dralero.goddess.ui.FwtzListActivity;
@@ -49,6 +50,11 @@ import com.dralero.goddess.ui.UserHomeActivity;
 import com.dralero.goddess.ui.WdgzActivity;
 import com.dralero.goddess.ui.WshdActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +65,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -67,6 +76,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -257,7 +268,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void teamSummaryInviteMembersAndCommissionsAndScanningACode() {
+    public void teamSummaryInviteMembersAndCommissionsAndScanningACode() throws Exception {
         Backend.loginAs("13800000901");
         MyTeamActivity team = open(MyTeamActivity.class);
         Backend.await(() -> text(team, R.id.team_invite_num_tv).equals("2"));
@@ -268,7 +279,15 @@ public class WalletJobsTest {
         assertTrue(texts(invite).contains("王芳"));
         clickText(invite, ((TextView) invite.findViewById(R.id.pop_invite_copy_link_tv)).getText().toString());
         ClipboardManager clipboard = (ClipboardManager) team.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/invite?inviter=901"));
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link.endsWith("/invite?inviter=901"));
+        Backend.await(() -> ((ImageView) team.findViewById(R.id.qr_code_iv)).getDrawable() != null);
+        Field model = MyTeamActivity.class.getDeclaredField("myTeamModel");
+        model.setAccessible(true);
+        BufferedImage qrcode = ImageIO.read(new ByteArrayInputStream(Backend.download(((MyTeamMode) model.get(team)).getData().getQrcode())));
+        int[] pixels = qrcode.getRGB(0, 0, qrcode.getWidth(), qrcode.getHeight(), null, 0, qrcode.getWidth());
+        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qrcode.getWidth(), qrcode.getHeight(), pixels)))).getText());
         click(team, R.id.team_vip_user_llyt);
         Intent vip = shadowOf(team).getNextStartedActivity();
         assertEquals(1, vip.getIntExtra("isVip", 0));
