@@ -30,8 +30,8 @@ public final class Backend {
     }
 
     /**
-     * Starts the server once and points ApiManager.HOST, the object-storage endpoint and the
-     * video upload at it (before the classes that read them load).
+     * Starts the server once and points ApiManager.HOST, the object-storage endpoint, the bucket's
+     * public address and the video upload at it (before the classes that read them load).
      */
     public static synchronized StubServer get() {
         if (server == null) {
@@ -40,6 +40,7 @@ public final class Backend {
                 String url = server.start();
                 System.setProperty("goddess.host", url);
                 System.setProperty("goddess.oss", url);
+                System.setProperty("goddess.bucket", url + "/blind-date-app/");
                 System.setProperty("vod.endpoint", url);
             } catch (Exception e) {
                 throw new IllegalStateException(e);

@@ -418,7 +418,7 @@ public class WalletJobsTest {
         JSONObject stored = server.store.find("lives", "content", "新的一天");
         assertEquals(905, stored.optInt("user_id"));
         assertEquals(1, stored.optInt("public"));
-        assertTrue(stored.getJSONArray("images").getString(0).endsWith(key.substring("/blind-date-app".length())));
+        assertEquals("hill-photo", new String(Backend.download(stored.getJSONArray("images").getString(0)), StandardCharsets.UTF_8));
 
         MlshxActivity mine = open(MlshxActivity.class);
         row(mine, "新的一天").performClick();

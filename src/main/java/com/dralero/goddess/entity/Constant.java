@@ -21,6 +21,6 @@ public class Constant {
     public static final String ENDPOINT = System.getProperty("goddess.oss", "https://oss-cn-hangzhou.aliyuncs.com");
     public static final String BUCKET_NAME = "app-bucket";
     public static final String BUCKET_PATH = "uploads/";
-    public static final String BUCKET_ENDPOINT =  "https://app-bucket.example/";
+    public static final String BUCKET_ENDPOINT = System.getProperty("goddess.bucket", "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/");
 
 }

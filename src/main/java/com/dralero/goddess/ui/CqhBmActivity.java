@@ -646,7 +646,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                 // its size are done under one lock. Two uploads finishing together therefore
                 // cannot both see the final count.
                 synchronized (CqhBmActivity.this) {
-                    images.add("https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + videoPath);
+                    images.add(com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + videoPath);
                     // Only the upload that brings the list up to the photo count sends the form,
                     // so the form goes out once, after every photo is stored. The order of URLs in
                     // the list is the order in which uploads finish, not the order of the photos.

@@ -304,7 +304,7 @@ public class HDPggwydActivity extends BaseActivity {
                 if(requestCode==1001){
                     // The public URL is the bucket host plus the same key used for the put. This
                     // path is what submit() checks and sends as "image".
-                    dpzpPath="https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/"+bucketpath;
+                    dpzpPath=com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT+bucketpath;
                     LogUtils.e(dpzpPath);
                    // OSS completion callbacks are not assumed to run on the main thread, so
                    // loading-state and image changes are posted to the UI thread.
@@ -317,7 +317,7 @@ public class HDPggwydActivity extends BaseActivity {
                 }else if(requestCode==1002){
                     // The licence photo is optional. submit() only sends "qualification_images"
                     // when this path is non-empty.
-                    yyzzPath="https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/"+bucketpath;
+                    yyzzPath=com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT+bucketpath;
                     LogUtils.e(yyzzPath);
                     runOnUiThread(()->{
                         multipleStatusView.hideLoading();

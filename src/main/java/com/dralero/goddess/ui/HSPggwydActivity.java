@@ -307,7 +307,7 @@ public class HSPggwydActivity extends BaseActivity {
                 if (requestCode == 1001) {/**店铺照片*/
                     // The public URL repeats the bucket and endpoint host set above, so changing
                     // either one means changing this prefix too.
-                    dpzpPath = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + path;
+                    dpzpPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + path;
                     LogUtils.e(dpzpPath);
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();
@@ -317,7 +317,7 @@ public class HSPggwydActivity extends BaseActivity {
                     });
                 } else if (requestCode == 1002) {/**营业执照*/
                     // Only the licence URL is stored here; submit treats it as optional.
-                    yyzzPath = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + path;
+                    yyzzPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + path;
                     LogUtils.e(yyzzPath);
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();

@@ -241,7 +241,7 @@ public class MlshxFaTieActivity extends BaseActivity implements BGASortableNineP
                 synchronized (MlshxFaTieActivity.this) {
                     // The host is the bucket "blind-date-app" used in the request, followed by the
                     // same SAVENAME.
-                    images.add("https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + SAVENAME);
+                    images.add(Constant.BUCKET_ENDPOINT + SAVENAME);
                     // A failed upload never adds a URL, so the count cannot reach the photo count
                     // in that run.
                     if (images.size() == mPhotosSnpl.getData().size()) {

@@ -488,21 +488,21 @@ public class RegHqgsActivity extends BaseActivity {
                     // The public URL is the bucket name as a subdomain of the endpoint host, plus
                     // the object key. It must stay in step with the bucket passed to
                     // PutObjectRequest and with the endpoint.
-                    xctPath = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + fileName;
+                    xctPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + fileName;
                     LogUtils.e(xctPath);
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();
                         Glide.with(RegHqgsActivity.this).load(xctPath).into(ivXct);
                     });
                 } else if (requestCode == 1002) {
-                    hdtPath = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + fileName;
+                    hdtPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + fileName;
                     LogUtils.e(hdtPath);
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();
                         Glide.with(RegHqgsActivity.this).load(hdtPath).into(ivHdzp);
                     });
                 } else if (requestCode == 1003) {
-                    yyzzPath = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + fileName;
+                    yyzzPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + fileName;
                     LogUtils.e(yyzzPath);
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();

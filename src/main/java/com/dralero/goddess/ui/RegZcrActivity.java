@@ -503,7 +503,7 @@ public class RegZcrActivity extends BaseActivity {
                     // The photo URL is built from the same objectName that was uploaded, so the
                     // key stays the date folder plus the file's MD5; the same file uploaded on the
                     // same day maps to the same object and URL.
-                    grzpPath = "https://oss-bucket.example/" + objectName;
+                    grzpPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + objectName;
                     LogUtils.e(grzpPath);
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();

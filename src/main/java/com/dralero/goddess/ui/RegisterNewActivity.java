@@ -456,8 +456,8 @@ public class RegisterNewActivity extends BaseActivity {
                 LogUtils.e(result.toString());
                 if (requestCode == 1001) {
                     // Only the 1001 request code stores the result as the avatar URL. The URL is
-                    // the fixed host prefix followed by the object key.
-                    headImagePath = "https://app-media.example/" + bucketPath;
+                    // the bucket's public address followed by the object key.
+                    headImagePath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     // OSS callbacks run off the main thread, so view changes are posted to the UI
                     // thread.
                     runOnUiThread(() -> {

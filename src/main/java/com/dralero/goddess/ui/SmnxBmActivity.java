@@ -663,7 +663,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
                 synchronized (SmnxBmActivity.this) {
                     // The public URL is the bucket host joined with the same key used for the put.
                     // It must stay in step with the bucket name and endpoint above.
-                    images.add("https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + key);
+                    images.add(com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + key);
                     // Submission fires once, when the count of uploaded URLs equals the number of
                     // photos in the layout. With three photos, only the third successful callback
                     // calls subimt().

@@ -565,7 +565,7 @@ public class UserInfoActivity extends BaseActivity {
                 if (requestCode == 1001) {
                     // The public URL is the bucket host plus the key; storing it in headImagePath
                     // is what makes submit send a new avatar.
-                    headImagePath = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + bucketPath;
+                    headImagePath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();
                         Glide.with(UserInfoActivity.this).load(headImagePath).into(civHead);
@@ -573,7 +573,7 @@ public class UserInfoActivity extends BaseActivity {
                     LogUtils.e(headImagePath);
                 } else if (requestCode == 1002) {
                     // Same for the background, which submit sends as background_image.
-                    bjtImagePath = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + bucketPath;
+                    bjtImagePath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();
                         Glide.with(UserInfoActivity.this).load(bjtImagePath).into(ivBjt);

@@ -417,21 +417,21 @@ public class YmyszcActivity extends BaseActivity {
                 LogUtils.e(result.toString());
                 switch (requestCode) {
                     case 1001:
-                        txImageStr = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + bucketPath;
+                        txImageStr = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                         runOnUiThread(() -> {
                             multipleStatusView.hideLoading();
                             Glide.with(YmyszcActivity.this).load(txImageStr).into(ivTx);
                         });
                         break;
                     case 1002:
-                        xxzImageStr = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + bucketPath;
+                        xxzImageStr = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                         runOnUiThread(() -> {
                             multipleStatusView.hideLoading();
                             Glide.with(YmyszcActivity.this).load(xxzImageStr).into(ivXxz);
                         });
                         break;
                     case 1003:
-                        ewmImageStr = "https://blind-date-app.oss-cn-hangzhou.aliyuncs.com/" + bucketPath;
+                        ewmImageStr = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                         runOnUiThread(() -> {
                             multipleStatusView.hideLoading();
                             Glide.with(YmyszcActivity.this).load(ewmImageStr).into(ivEwm);
