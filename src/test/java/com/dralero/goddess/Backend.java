@@ -13,7 +13,10 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,8 +30,8 @@ public final class Backend {
     }
 
     /**
-     * Starts the server once and points ApiManager.HOST, the object-storage endpoint and the
-     * video upload at it (before the classes that read them load).
+     * Starts the server once and points ApiManager.HOST, the object-storage endpoint, the bucket's
+     * public address and the video upload at it (before the classes that read them load).
      */
     public static synchronized StubServer get() {
         if (server == null) {
@@ -37,6 +40,7 @@ public final class Backend {
                 String url = server.start();
                 System.setProperty("goddess.host", url);
                 System.setProperty("goddess.oss", url);
+                System.setProperty("goddess.bucket", url + "/blind-date-app/");
                 System.setProperty("vod.endpoint", url);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -51,6 +55,15 @@ public final class Backend {
         ShareUtils.setTOKEN(get().store.login(user));
         ShareUtils.setLoginName(mobile);
         return user;
+    }
+
+    /** The bytes a GET of this address answers with, as an image loader would fetch them. */
+    public static byte[] download(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(url, e);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */
