@@ -247,7 +247,7 @@ public class AllGgwydActivity extends BaseActivity {
         // A new client is built on every call, so credentials refreshed in YsxApplication take
         // effect on the next upload.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         PutObjectRequest put = new PutObjectRequest("example-bucket", path, filepath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
