@@ -30,7 +30,7 @@ class AccountRoutes {
             }
             JSONArray pages = new JSONArray();
             for (JSONObject page : store.all("guide")) {
-                pages.put(new JSONObject().put("pic", request.base + page.getString("pic")));
+                pages.put(new JSONObject().put("pic", page.getString("pic")));
             }
             return pages;
         });

@@ -17,17 +17,13 @@ class MainRoutes {
         Store store = server.store;
 
         server.route("/api/index/serviceRecommendation", request -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject row : store.all("service_recommend")) {
-                list.put(new JSONObject(row.toString()).put("image", request.base + row.getString("image")));
-            }
-            return new JSONObject().put("list", list);
+            return new JSONObject().put("list", new JSONArray(store.all("service_recommend")));
         });
 
         server.route("/api/user/banner", request -> {
             JSONArray banner = new JSONArray();
             for (JSONObject row : store.all("banners")) {
-                banner.put(new JSONObject().put("image", request.base + row.getString("image"))
+                banner.put(new JSONObject().put("image", row.getString("image"))
                         .put("type", row.getString("type")).put("url", row.getString("url")));
             }
             return new JSONObject().put("banner", banner);

@@ -171,9 +171,12 @@ public class StubServer {
         }
     }
 
-    /** A copy of a reply in which each seeded picture's path ("/static/...") is a full address on this server. */
+    /**
+     * A copy of a reply in which each path of a file this server serves (a seeded picture
+     * "/static/...", an uploaded video "/vod/...") is a full address on this server.
+     */
     private static Object linked(Object value, String base) throws JSONException {
-        if (value instanceof String && ((String) value).startsWith("/static/")) return base + value;
+        if (value instanceof String && (((String) value).startsWith("/static/") || ((String) value).startsWith("/vod/"))) return base + value;
         if (value instanceof JSONArray) {
             JSONArray copy = new JSONArray();
             for (int i = 0; i < ((JSONArray) value).length(); i++) copy.put(linked(((JSONArray) value).get(i), base));

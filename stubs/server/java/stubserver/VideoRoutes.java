@@ -29,10 +29,10 @@ class VideoRoutes {
             String province = request.param("video_province"), city = request.param("video_city");
             List<JSONObject> feed = new ArrayList<>();
             for (JSONObject v : store.all("videos")) {
-                if (v.optInt("public", 1) != 2 && inRegion(v, province, city)) feed.add(videoItem(store, request, v));
+                if (v.optInt("public", 1) != 2 && inRegion(v, province, city)) feed.add(videoItem(store, v));
             }
             for (JSONObject l : store.all("lives")) {
-                if (l.optInt("public", 1) != 2 && inRegion(l, province, city)) feed.add(livesItem(store, request, l, me).put("content_type", "lives"));
+                if (l.optInt("public", 1) != 2 && inRegion(l, province, city)) feed.add(livesItem(store, l, me).put("content_type", "lives"));
             }
             feed.sort(Comparator.comparing((JSONObject o) -> o.optString("createtime")).reversed());
             String key = request.token + "|" + province + "|" + city;
@@ -46,7 +46,7 @@ class VideoRoutes {
         server.route("/api/video/videoInfo", request -> {
             JSONObject me = request.user();
             JSONObject video = video(store, request);
-            return info(store, request, me, video, has(store, "video_stars", "user_id", me.opt("id"), "video_id", video.opt("id")));
+            return info(store, me, video, has(store, "video_stars", "user_id", me.opt("id"), "video_id", video.opt("id")));
         });
 
         // The feed's photo posts (SHX_INFO): the same page details as a video's.
@@ -54,7 +54,7 @@ class VideoRoutes {
             JSONObject me = request.user();
             JSONObject post = store.find("lives", "id", request.require("lives_id", "生活秀不存在"));
             if (post == null) throw new StubServer.ApiError("生活秀不存在");
-            return info(store, request, me, post, has(store, "lives_stars", "user_id", me.opt("id"), "lives_id", post.opt("id")));
+            return info(store, me, post, has(store, "lives_stars", "user_id", me.opt("id"), "lives_id", post.opt("id")));
         });
 
         server.route("/api/video/star", request -> {
@@ -83,7 +83,7 @@ class VideoRoutes {
             for (JSONObject u : store.all("users")) {
                 if (matches(u, request.params)) {
                     rows.add(new JSONObject().put("user_id", u.opt("id")).put("username", u.optString("name"))
-                            .put("avatar", url(request, u.optString("avatar"))).put("height", u.optString("height"))
+                            .put("avatar", u.optString("avatar")).put("height", u.optString("height"))
                             .put("weight", u.optString("weight")).put("marital_status", u.optString("marital_status"))
                             .put("qualification", option(store, "qualification", u)));
                 }
@@ -99,7 +99,7 @@ class VideoRoutes {
                 if (c.optInt("video_id") == video.optInt("id")) {
                     JSONObject u = user(store, c.opt("user_id"));
                     rows.add(0, new JSONObject().put("comment_id", c.opt("id")).put("user_id", c.opt("user_id"))
-                            .put("name", u.optString("name")).put("avatar", url(request, u.optString("avatar")))
+                            .put("name", u.optString("name")).put("avatar", u.optString("avatar"))
                             .put("content", c.optString("content")).put("createtime", c.optString("createtime")));
                 }
             }
@@ -125,11 +125,7 @@ class VideoRoutes {
         });
 
         server.route("/api/video/giftList", request -> {
-            JSONArray gifts = new JSONArray();
-            for (JSONObject g : store.all("gifts")) {
-                gifts.put(new JSONObject(g.toString()).put("image", url(request, g.optString("image"))));
-            }
-            return new JSONObject().put("gifts", gifts);
+            return new JSONObject().put("gifts", new JSONArray(store.all("gifts")));
         });
 
         server.route("/api/video/giveGiftByBalance", request -> {
@@ -155,11 +151,7 @@ class VideoRoutes {
         });
 
         server.route("/api/video/protectType", request -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject t : store.all("protect_types")) {
-                list.put(new JSONObject(t.toString()).put("image", url(request, t.optString("image"))));
-            }
-            return new JSONObject().put("list", list);
+            return new JSONObject().put("list", new JSONArray(store.all("protect_types")));
         });
 
         server.route("/api/video/protectByPay", request -> {
@@ -198,9 +190,9 @@ class VideoRoutes {
             for (JSONObject v : store.all("videos")) {
                 if (v.optInt("user_id") != me.optInt("id")) continue;
                 if (v.optInt("is_top") == 1) {
-                    if (page == 1) top.put(videoItem(store, request, v));
+                    if (page == 1) top.put(videoItem(store, v));
                 } else {
-                    rows.add(0, videoItem(store, request, v));
+                    rows.add(0, videoItem(store, v));
                 }
             }
             return store.page(rows, page, Integer.parseInt(request.params.getOrDefault("pagesize", "10"))).put("top_list", top);
@@ -222,8 +214,8 @@ class VideoRoutes {
             for (JSONObject v : store.all("videos")) if (v.optInt("user_id") == u.optInt("id") && v.optInt("public", 1) != 2) videos++;
             for (JSONObject l : store.all("lives")) if (l.optInt("user_id") == u.optInt("id") && l.optInt("public", 1) != 2) lives++;
             return new JSONObject().put("name", u.optString("name")).put("vip", u.optString("vip"))
-                    .put("bio", u.optString("bio")).put("avatar", url(request, u.optString("avatar")))
-                    .put("background_image", url(request, u.optString("background_image")))
+                    .put("bio", u.optString("bio")).put("avatar", u.optString("avatar"))
+                    .put("background_image", u.optString("background_image"))
                     .put("followed", count(store, "follows", "user_id", u.opt("id")))
                     .put("got_stars", u.optInt("flowers")).put("be_favorites", count(store, "favorites", "fav_id", u.opt("id")))
                     .put("i_have_followed", has(store, "follows", "user_id", me.opt("id"), "target_id", u.opt("id")) ? 1 : 0)
@@ -236,7 +228,7 @@ class VideoRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject v : store.all("videos")) {
                 if (v.optString("user_id").equals(request.param("user_id")) && v.optInt("public", 1) != 2) {
-                    rows.add(0, videoItem(store, request, v));
+                    rows.add(0, videoItem(store, v));
                 }
             }
             return store.page(rows, Integer.parseInt(request.params.getOrDefault("page", "1")),
@@ -268,18 +260,18 @@ class VideoRoutes {
             users.sort(Comparator.comparingInt((JSONObject u) -> u.optInt("flowers")).reversed());
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject u : users) {
-                rows.add(new JSONObject().put("user_id", u.opt("id")).put("avatar", url(request, u.optString("avatar")))
+                rows.add(new JSONObject().put("user_id", u.opt("id")).put("avatar", u.optString("avatar"))
                         .put("username", u.optString("name")).put("flowers", u.optInt("flowers")).put("gender", u.optString("gender")));
             }
             JSONObject ad = category.getJSONObject("ad");
             return store.page(rows, Integer.parseInt(request.params.getOrDefault("page", "1")),
                     Integer.parseInt(request.params.getOrDefault("pagesize", "10")))
-                    .put("ad", new JSONObject().put("image", url(request, ad.optString("image"))).put("url", ad.optString("url")));
+                    .put("ad", new JSONObject().put("image", ad.optString("image")).put("url", ad.optString("url")));
         });
     }
 
     /** A feed page's details: the poster's guardians, follow and favourite state, like state, views, VIP. */
-    private static JSONObject info(Store store, Request request, JSONObject me, JSONObject post, boolean liked) throws JSONException {
+    private static JSONObject info(Store store, JSONObject me, JSONObject post, boolean liked) throws JSONException {
         JSONObject owner = user(store, post.opt("user_id"));
         JSONArray guardian = new JSONArray();
         for (JSONObject type : store.all("protect_types")) {
@@ -291,13 +283,13 @@ class VideoRoutes {
                     for (JSONObject r : store.all("gift_records")) {
                         if (r.optInt("giver_id") == u.optInt("id") && r.optInt("receiver_id") == owner.optInt("id")) given += r.optInt("flower");
                     }
-                    list.put(new JSONObject().put("avatar", url(request, u.optString("avatar")))
+                    list.put(new JSONObject().put("avatar", u.optString("avatar"))
                             .put("username", u.optString("name")).put("flower", given));
                 }
             }
             if (list.length() > 0) {
                 guardian.put(new JSONObject().put("title", type.optString("name"))
-                        .put("image", url(request, type.optString("image"))).put("user_list", list));
+                        .put("image", type.optString("image")).put("user_list", list));
             }
         }
         return new JSONObject().put("guardian", guardian)
@@ -350,24 +342,22 @@ class VideoRoutes {
                 .put("package", "Sign=WXPay").put("sign", store.randomToken()));
     }
 
-    private static JSONObject videoItem(Store store, Request request, JSONObject v) throws JSONException {
+    private static JSONObject videoItem(Store store, JSONObject v) throws JSONException {
         JSONObject u = user(store, v.opt("user_id"));
         return new JSONObject().put("video_id", v.opt("id")).put("user_id", v.opt("user_id"))
-                .put("username", u.optString("name")).put("avatar", url(request, u.optString("avatar")))
-                .put("video", url(request, v.optString("video"))).put("cover_image", url(request, v.optString("cover_image")))
+                .put("username", u.optString("name")).put("avatar", u.optString("avatar"))
+                .put("video", v.optString("video")).put("cover_image", v.optString("cover_image"))
                 .put("title", v.optString("title")).put("content_type", "video").put("lives_id", "")
                 .put("views", v.optInt("views")).put("stars", count(store, "video_stars", "video_id", v.opt("id")))
                 .put("public", v.optInt("public", 1)).put("createtime", v.optString("createtime"));
     }
 
-    private static JSONObject livesItem(Store store, Request request, JSONObject l, JSONObject me) throws JSONException {
+    private static JSONObject livesItem(Store store, JSONObject l, JSONObject me) throws JSONException {
         JSONObject u = user(store, l.opt("user_id"));
-        JSONArray images = new JSONArray();
-        JSONArray stored = l.optJSONArray("images");
-        for (int i = 0; stored != null && i < stored.length(); i++) images.put(url(request, stored.getString(i)));
+        JSONArray images = l.has("images") ? l.getJSONArray("images") : new JSONArray();
         return new JSONObject().put("lives_id", l.opt("id")).put("user_id", l.opt("user_id"))
                 .put("name", u.optString("name")).put("username", u.optString("name"))
-                .put("avatar", url(request, u.optString("avatar"))).put("gender", u.optString("gender"))
+                .put("avatar", u.optString("avatar")).put("gender", u.optString("gender"))
                 .put("level", u.optInt("level", 1)).put("content", l.optString("content")).put("title", l.optString("content"))
                 .put("images", images).put("cover_image", images.length() > 0 ? images.get(0) : "")
                 .put("stars", count(store, "lives_stars", "lives_id", l.opt("id")))
@@ -464,10 +454,6 @@ class VideoRoutes {
     }
 
     /** Stored paths are served by this server; full URLs pass through. */
-    private static String url(Request request, String path) {
-        return path.startsWith("/") ? request.base + path : path;
-    }
-
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }

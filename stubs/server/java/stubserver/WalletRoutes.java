@@ -89,10 +89,10 @@ class WalletRoutes {
             List<JSONObject> team = team(store, u, false);
             int rebate = 0;
             for (JSONObject r : mine(store, "rebates", "user_id", u)) rebate += r.optInt("flower");
-            return new JSONObject().put("qrcode", request.base + "/static/qrcode/" + u.getInt("id") + ".png")
+            return new JSONObject().put("qrcode", "/static/qrcode/" + u.getInt("id") + ".png")
                     .put("total_sub", team.size()).put("vip_sub", team(store, u, true).size())
                     .put("total_rebate", String.valueOf(rebate))
-                    .put("share_image", request.base + "/static/share.png")
+                    .put("share_image", "/static/share.png")
                     .put("avatar", u.optString("avatar")).put("nickname", u.optString("name"))
                     .put("url", request.base + "/invite?inviter=" + u.getInt("id"));
         });
