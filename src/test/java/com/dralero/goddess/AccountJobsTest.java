@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -174,8 +175,9 @@ public class AccountJobsTest {
         return keys.iterator().next();
     }
 
-    private static void assertUploaded(String key, String url) {
-        assertTrue(url, key.endsWith(url.substring(url.indexOf("/uploads/"))));
+    /** The stored address serves the uploaded file. */
+    private void assertUploaded(String key, String url) {
+        assertArrayEquals(server.uploads.get(key), Backend.download(url));
     }
 
     private JSONObject newUser(String mobile, String password) {
@@ -304,6 +306,7 @@ public class AccountJobsTest {
         assertUploaded(key, user.getString("avatar"));
 
         View my = myTab();
+        Backend.await(() -> ((ImageView) my.findViewById(R.id.civ_head)).getDrawable() != null);
         assertEquals(View.VISIBLE, my.findViewById(R.id.mian_my_improve_info_tv).getVisibility());
         my.findViewById(R.id.mian_my_improve_info_tv).performClick();
         RegisterPerfectInfoActivity info = open(RegisterPerfectInfoActivity.class, started(RegisterPerfectInfoActivity.class));

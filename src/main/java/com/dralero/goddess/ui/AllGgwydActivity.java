@@ -248,7 +248,7 @@ public class AllGgwydActivity extends BaseActivity {
         // effect on the next upload.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
-        PutObjectRequest put = new PutObjectRequest("example-bucket", path, filepath);
+        PutObjectRequest put = new PutObjectRequest("blind-date-app", path, filepath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -265,7 +265,7 @@ public class AllGgwydActivity extends BaseActivity {
                     case 1001:
                         // The path is kept as a public URL but never added to the submit params;
                         // "image" is sent as a fixed value.
-                        dpzpPath = "https://example-bucket.oss.example/" + path;
+                        dpzpPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + path;
                         LogUtils.e(dpzpPath);
                         runOnUiThread(() -> {
                             multipleStatusView.hideLoading();
@@ -273,7 +273,7 @@ public class AllGgwydActivity extends BaseActivity {
                         });
                         break;
                     case 1002:
-                        yyzzPath = "https://example-bucket.oss.example/" + path;
+                        yyzzPath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + path;
                         LogUtils.e(yyzzPath);
                         runOnUiThread(() -> {
                             multipleStatusView.hideLoading();

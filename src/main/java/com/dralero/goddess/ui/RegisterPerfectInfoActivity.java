@@ -431,7 +431,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
         // finished yet, the provider gets whatever those fields hold at this moment.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
-        PutObjectRequest put = new PutObjectRequest("upload-bucket", bucketPath, path);
+        PutObjectRequest put = new PutObjectRequest("blind-date-app", bucketPath, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -444,7 +444,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
                 if (type == 1002) {
                     // The public URL is built from the same bucketPath this request uploaded to;
                     // bucketPath is a field, so a newer upload overwrites it.
-                    bjtImagePath = "https://upload-bucket.example/" + bucketPath;
+                    bjtImagePath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     // The OSS callbacks may run off the main thread, so view changes are posted to
                     // the UI thread.
                     runOnUiThread(() -> {

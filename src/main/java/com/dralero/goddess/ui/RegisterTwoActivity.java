@@ -709,7 +709,7 @@ public class RegisterTwoActivity extends BaseActivity {
         // request has not finished yet, they hold whatever was there before.
         OSSStsTokenCredentialProvider oSSStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, oSSStsTokenCredentialProvider);
-        final PutObjectRequest put = new PutObjectRequest("example-bucket", bucketPath, path);
+        final PutObjectRequest put = new PutObjectRequest("blind-date-app", bucketPath, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -724,14 +724,14 @@ public class RegisterTwoActivity extends BaseActivity {
                 // The request code carried from onActivityResult decides which path and which
                 // image view get the result: 1001 for the avatar, 1002 for the background.
                 if (requestCode == 1001) {
-                    headImagePath = "https://example-bucket.example/" + bucketPath;
+                    headImagePath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();
                         Glide.with(RegisterTwoActivity.this).load(headImagePath).into(civHead);
                     });
                     LogUtils.e(headImagePath);
                 } else if (requestCode == 1002) {
-                    bjtImagePath = "https://example-bucket.example/" + bucketPath;
+                    bjtImagePath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     runOnUiThread(() -> {
                         multipleStatusView.hideLoading();
                         Glide.with(RegisterTwoActivity.this).load(bjtImagePath).into(ivBjt);

@@ -228,7 +228,7 @@ public class ShiMingActivity extends BaseActivity {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         // A new client is built per upload so it always uses the credentials currently stored.
         OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
-        final PutObjectRequest put = new PutObjectRequest("sample-bucket", bucketPath, path);
+        final PutObjectRequest put = new PutObjectRequest("blind-date-app", bucketPath, path);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -242,7 +242,7 @@ public class ShiMingActivity extends BaseActivity {
                 // The requestCode captured from the picker decides which side's URL and ImageView
                 // are updated.
                 if (requestCode == 1001){
-                    idCardFontStr = "https://sample-bucket.example/" + bucketPath;
+                    idCardFontStr = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     // OSS callbacks run off the main thread, so view updates are posted to the UI
                     // thread.
                     ShiMingActivity.this.runOnUiThread(()->{
@@ -251,7 +251,7 @@ public class ShiMingActivity extends BaseActivity {
                     });
                     LogUtils.e(idCardFontStr);
                 }else if (requestCode == 1002){
-                    idCardBackStr = "https://sample-bucket.example/" + bucketPath;
+                    idCardBackStr = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                     ShiMingActivity.this.runOnUiThread(()->{
                         multipleStatusView.hideLoading();
                         Glide.with(ShiMingActivity.this).load(idCardBackStr).into(backIv);

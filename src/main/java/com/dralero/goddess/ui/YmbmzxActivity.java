@@ -241,7 +241,7 @@ public class YmbmzxActivity extends BaseActivity {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(YsxApplication.access_key_id, YsxApplication.access_key_secret, YsxApplication.security_token);
         OSS oss = new OSSClient(getApplicationContext(), com.dralero.goddess.entity.Constant.ENDPOINT, credentialProvider);
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest("media-bucket", bucketPath, uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest("blind-date-app", bucketPath, uploadFilePath);
         // 设置上传过程回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -256,7 +256,7 @@ public class YmbmzxActivity extends BaseActivity {
                 LogUtils.e(result.toString());
                 // The public URL is built from the same key, so it must stay in step with
                 // bucketPath.
-                imagePath = "https://media-bucket.example/" + bucketPath;
+                imagePath = com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + bucketPath;
                 LogUtils.e(imagePath);
                 runOnUiThread(() -> {
                     multipleStatusView.hideLoading();
