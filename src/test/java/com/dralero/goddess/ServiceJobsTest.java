@@ -261,7 +261,7 @@ public class ServiceJobsTest {
         awaitRows(hosts, 2);
         ImageView picture = layout(companies).getChildAt(0).findViewById(R.id.iv_image);
         Backend.await(() -> picture.getDrawable() != null);
-        hub.findViewById(R.id.tv_qu).performClick();
+        opens(hub, R.id.tv_qu);
         choose(1);
         awaitRows(companies, 1);
         assertTrue(texts(companies).contains("喜乐婚庆"));
