@@ -236,7 +236,7 @@ public class AccountJobsTest {
         assertEquals("新人|女|2|2000-06-01|未婚|广东省|深圳市|福田区", String.join("|", user.getString("name"),
                 user.getString("gender"), user.getString("identity_id"), user.getString("birthday"), user.getString("marital_status"),
                 user.getString("current_residence_province"), user.getString("current_residence_city"), user.getString("current_residence_area")));
-        assertArrayEquals(server.uploads.get(key), Backend.download(user.getString("avatar")));
+        assertUploaded(key, user.getString("avatar"));
 
         RegisterNewActivity again = open(RegisterNewActivity.class, intent);
         Backend.settle();
@@ -430,8 +430,8 @@ public class AccountJobsTest {
         awaitToast("保存成功");
         assertEquals("新名字|180|女|2|浙江省|杭州市", String.join("|", user.getString("name"), user.getString("height"), user.getString("gender"),
                 user.getString("job_nature_id"), user.getString("current_residence_province"), user.getString("current_residence_city")));
-        assertArrayEquals(server.uploads.get(avatar), Backend.download(user.getString("avatar")));
-        assertArrayEquals(server.uploads.get(background), Backend.download(user.getString("background_image")));
+        assertUploaded(avatar, user.getString("avatar"));
+        assertUploaded(background, user.getString("background_image"));
 
         UserInfoActivity again = open(UserInfoActivity.class);
         Backend.settle();
