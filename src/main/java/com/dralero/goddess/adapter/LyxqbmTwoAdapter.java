@@ -35,6 +35,7 @@ public class LyxqbmTwoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
         CircleImageView civHead = helper.getView(R.id.civ_head);
         TextView tvName = helper.getView(R.id.tv_name);
         ImageView ivZan = helper.getView(R.id.iv_zan);
+        ivZan.setTag(R.id.iv_zan, item);
 
         try {
             tvName.setText(item.getString("name"));
@@ -66,12 +67,13 @@ public class LyxqbmTwoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
     }
 
     /**
-     * The icon changes only after the server answers. The local item's "liked" value is not
-     * updated, so rebinding the row shows the old state.
+     * The icon changes only after the server answers. The local item's "liked" value is
+     * updated too, so rebinding the row shows the new state.
      */
     private void httpZan(ImageView ivZan, String record_id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("record_id", record_id);
+        final Object owner = ivZan.getTag(R.id.iv_zan);
         MyOkHttpUtils.post(ApiManager.LY_DIANZAN, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
@@ -84,6 +86,12 @@ public class LyxqbmTwoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
             public void onSuccess(JSONObject jsonObject) {
                 try {
                     JSONObject data = jsonObject.getJSONObject("data");
+                    if (owner instanceof JSONObject) {
+                        ((JSONObject) owner).put("liked", data.getInt("liked"));
+                    }
+                    if (ivZan.getTag(R.id.iv_zan) != owner) {
+                        return;
+                    }
                     if (data.getInt("liked") == 1) {
                         ivZan.setImageResource(R.mipmap.icon_like_red);
                     } else{
