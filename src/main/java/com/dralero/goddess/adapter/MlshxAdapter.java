@@ -90,32 +90,32 @@ public class MlshxAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
                 }).show();
             }
         });
-        // The first missing key stops binding, leaving later fields with values from a recycled
-        // row.
+        // A missing key binds as empty text or a default, so no field keeps a value from a
+        // recycled row.
         try {
-            tvContent.setText(item.getString("content"));
-            tvDz.setText(item.getString("stars"));
-            tvComment.setText(item.getString("comments"));
-            tvTime.setText(item.getString("createtime"));
-            tvName.setText(item.getString("name"));
-            Glide.with(mContext).load(item.getString("avatar")).into(civ);
+            tvContent.setText(item.optString("content"));
+            tvDz.setText(item.optString("stars"));
+            tvComment.setText(item.optString("comments"));
+            tvTime.setText(item.optString("createtime"));
+            tvName.setText(item.optString("name"));
+            Glide.with(mContext).load(item.optString("avatar")).into(civ);
             // Any gender value other than "男", including a missing one, falls through to the
-            // female badge unless the key lookup throws first.
-            if ("男".equals(item.getString("gender"))) {
+            // female badge.
+            if ("男".equals(item.optString("gender"))) {
                 tvNan.setVisibility(View.VISIBLE);
                 tvNv.setVisibility(View.GONE);
             } else {
                 tvNv.setVisibility(View.VISIBLE);
                 tvNan.setVisibility(View.GONE);
             }
-            tvDj.setText("Lv." + item.getString("level"));
+            tvDj.setText("Lv." + item.optString("level"));
             // Only the value 1 shows the red like icon.
-            if (item.getInt("liked") == 1) {
+            if (item.optInt("liked") == 1) {
                 ivDz.setImageResource(R.mipmap.icon_zan_red);
             } else {
                 ivDz.setImageResource(R.mipmap.icon_mlshx_zan);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
