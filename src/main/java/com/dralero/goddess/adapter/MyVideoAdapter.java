@@ -30,11 +30,10 @@ public class MyVideoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         // Height is width plus width/2.5, i.e. 1.4 times width; a 540px cell is 756px tall.
         int height = (int) (baseWidth + (baseWidth / 2.5));
         ivImage.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-        // A missing key aborts the rest of the block, so later fields keep whatever the recycled
-        // view last showed.
+        // A missing views or title shows empty text; a missing cover_image skips the image load.
         try {
-            helper.setText(R.id.tv_gkl, item.getString("views"));
-            helper.setText(R.id.tv_name, item.getString("title"));
+            helper.setText(R.id.tv_gkl, item.optString("views"));
+            helper.setText(R.id.tv_name, item.optString("title"));
             Glide.with(mContext)
                     .load(item.getString("cover_image"))
                     .into(ivImage);
