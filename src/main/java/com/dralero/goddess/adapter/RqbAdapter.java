@@ -42,6 +42,7 @@ public class RqbAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         CircleImageView civHead = helper.getView(R.id.civ_head);
         // The click handler reads the button's current text rather than the bound data to decide
         // whether to follow or unfollow.
+        tvGzBtn.setTag(item);
         tvGzBtn.setOnClickListener(v -> {
             try {
                 httpGz(tvGzBtn, item.getString("user_id"));
@@ -93,6 +94,7 @@ public class RqbAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
             map.put("option", "2");
         }
         map.put("user_id", user_id);
+        final Object bound = tvGzBtn.getTag();
         MyOkHttpUtils.post(ApiManager.GRZX_GZ, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String msg) {
@@ -104,11 +106,18 @@ public class RqbAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
             @Override
             public void onSuccess(JSONObject data) {
                 // The label follows the server's "followed" value, not the option that was sent.
-                // Only the view changes: item still holds the old "followed", so a rebind puts
-                // back the earlier label.
+                // The item's "followed" is updated too, and the view is only changed while it
+                // still shows the same item.
                 try {
                     ToastUtils.showToast(data.getString("msg"), 0);
-                    if (data.getJSONObject("data").getInt("followed") == 1) {
+                    int followed = data.getJSONObject("data").getInt("followed");
+                    if (bound instanceof JSONObject) {
+                        ((JSONObject) bound).put("followed", followed);
+                    }
+                    if (tvGzBtn.getTag() != bound) {
+                        return;
+                    }
+                    if (followed == 1) {
                         tvGzBtn.setText("取消关注");
                     } else {
                         tvGzBtn.setText("关注");
