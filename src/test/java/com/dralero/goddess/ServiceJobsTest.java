@@ -464,10 +464,11 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void businessCooperationShowsTheServerText() {
+    public void businessCooperationShowsTheServerText() throws JSONException {
+        server.store.insert("business_info", new JSONObject().put("content", "微信 goddess").put("color", ""));
         SwhzActivity cooperation = start(SwhzActivity.class);
         RecyclerView rows = cooperation.findViewById(R.id.rv_recycleview);
-        awaitRows(rows, 2);
+        awaitRows(rows, 3);
         assertTrue(texts(rows).contains("商务合作请致电 400-000-0000"));
     }
 

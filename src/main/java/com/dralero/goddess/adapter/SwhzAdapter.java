@@ -21,10 +21,10 @@ public class SwhzAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tvContent = helper.getView(R.id.tv_content);
         try {
             tvContent.setText(o.getString("content"));
-            // Color.parseColor throws IllegalArgumentException on a bad value, which the JSON
-            // catch does not handle.
+            // Color.parseColor throws IllegalArgumentException on a bad value and
+            // StringIndexOutOfBoundsException on an empty one; both are caught below.
             tvContent.setTextColor(Color.parseColor(o.getString("color")));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
