@@ -32,6 +32,7 @@ public class TcxxxqhAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         CircleImageView civHead = helper.getView(R.id.civ_head);
         TextView tvName = helper.getView(R.id.tv_name);
         final ImageView ivZan = helper.getView(R.id.iv_zan);
+        ivZan.setTag(R.id.iv_zan, item.optString("record_id"));
 
         try {
             tvName.setText(item.getString("name"));
@@ -68,9 +69,10 @@ public class TcxxxqhAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
 
     /**
      * Toggles the like on the server and sets the icon from the "liked" state the server returns.
-     * The local item JSON is not updated, so a rebind shows the old state.
+     * The local item JSON with the same "record_id" is updated too, so a rebind shows the new state;
+     * the icon is only changed while it still shows that record.
      */
-    private void httpZan(final ImageView ivZan, String recordId) {
+    private void httpZan(final ImageView ivZan, final String recordId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("record_id", recordId);
         MyOkHttpUtils.post(ApiManager.XQ_DIANZAN, map).execute(new MyHttpCallback() {
@@ -83,7 +85,16 @@ public class TcxxxqhAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
             public void onSuccess(JSONObject jsonObject) {
                 try {
                     // Expects the response shaped as {"data":{"liked":n}}.
-                    if (jsonObject.getJSONObject("data").getInt("liked") == 1) {
+                    int liked = jsonObject.getJSONObject("data").getInt("liked");
+                    for (JSONObject row : getData()) {
+                        if (recordId.equals(row.optString("record_id"))) {
+                            row.put("liked", liked);
+                        }
+                    }
+                    if (!recordId.equals(ivZan.getTag(R.id.iv_zan))) {
+                        return;
+                    }
+                    if (liked == 1) {
                         ivZan.setImageResource(R.mipmap.icon_like_red);
                     } else {
                         ivZan.setImageResource(R.mipmap.icon_like_white);
