@@ -32,6 +32,9 @@ public class ZyzpAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
                     + "|" + item.getString("qualification"));
             helper.setText(R.id.tv_money, item.getString("wage"));
             JSONArray jsonArray = item.getJSONArray("characteristic");
+            helper.getView(R.id.tv_lab_1).setVisibility(View.GONE);
+            helper.getView(R.id.tv_lab_2).setVisibility(View.GONE);
+            helper.getView(R.id.tv_lab_3).setVisibility(View.GONE);
             // entries 0..2 fill the three label views
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (i == 0) {
