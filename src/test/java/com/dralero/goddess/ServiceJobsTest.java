@@ -725,6 +725,10 @@ public class ServiceJobsTest {
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertTrue(chat.getDataString().startsWith("mqqwpa://im/chat"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(home.getApplication()).checkActivities(true);
+        new XPopup.Builder(home).asCustom(new JumpToAskDialog(home)).show();
+        click(popup(), R.id.jump_sure_tv);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         AboutActivity about = start(AboutActivity.class);
         click(about, R.id.tv_kefu);

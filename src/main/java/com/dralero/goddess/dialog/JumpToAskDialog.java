@@ -1,5 +1,6 @@
 package com.dralero.goddess.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,8 +36,12 @@ public class JumpToAskDialog extends BottomPopupView {
             public void onClick(View v) {
                 // This fires an ACTION_VIEW intent for a custom scheme; if no installed app
                 // handles it, startActivity throws ActivityNotFoundException.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
+                } catch (ActivityNotFoundException e) {
+                    // No app installed to handle the chat link; just close the sheet.
+                }
                 dismiss();
             }
         });
