@@ -224,12 +224,13 @@ public class LiWuPopupView extends BottomPopupView {
     }
 
     /**
-     * Pays for the gift from the rose balance; errors are ignored silently.
+     * Pays for the gift from the rose balance; errors are shown as a toast.
      */
     private void rosePay(HashMap<String, String> params) {
         MyOkHttpUtils.post(ApiManager.LIWU_YEZF, params).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
+                ToastUtils.showToast(error, 0);
             }
 
             @Override
