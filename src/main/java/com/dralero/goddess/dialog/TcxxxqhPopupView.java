@@ -111,21 +111,22 @@ public class TcxxxqhPopupView extends BottomPopupView {
 
                     @Override
                     public void onSuccess(JSONObject object) {
+                        String agreementTitle;
+                        String agreementContent;
                         try {
-                            // Overwrites the popup's own title and content, so a second tap on the
-                            // agreement link chooses by the agreement's title, not the original
-                            // one.
-                            title = object.getJSONObject("data").getString("title");
-                            content = object.getJSONObject("data").getString("content");
+                            // Kept local, so a later tap on the agreement link still chooses by
+                            // the popup's own title.
+                            agreementTitle = object.getJSONObject("data").getString("title");
+                            agreementContent = object.getJSONObject("data").getString("content");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
-                        // The web page opens even if parsing failed, and then it shows the
-                        // previous title and content.
+                        // The web page opens only when the agreement was parsed.
                         Intent intent1 = new Intent(getContext(), WebViewActivity.class);
                         Bundle bundle1 = new Bundle();
-                        bundle1.putString("title", title);
-                        bundle1.putString("content", content);
+                        bundle1.putString("title", agreementTitle);
+                        bundle1.putString("content", agreementContent);
                         intent1.putExtras(bundle1);
                         getContext().startActivity(intent1);
                     }
