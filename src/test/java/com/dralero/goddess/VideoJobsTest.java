@@ -237,10 +237,10 @@ public class VideoJobsTest {
         }
         Backend.loginAs("13860000601");
         MainActivity main = start(MainActivity.class, null);
-        searchPopup(main, false, 4, 3).findViewById(R.id.tv_qd).performClick();
+        searchPopup(main, false, 5, 3).findViewById(R.id.tv_qd).performClick();
         toast("未找到匹配用户");
 
-        searchPopup(main, true, 4, 3).findViewById(R.id.tv_qd).performClick();
+        searchPopup(main, true, 5, 3).findViewById(R.id.tv_qd).performClick();
         Activity results = next(main);
         RecyclerView list = results.findViewById(R.id.search_result_rv);
         assertEquals(10, list.getAdapter().getItemCount());

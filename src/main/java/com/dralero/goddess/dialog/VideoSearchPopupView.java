@@ -234,6 +234,7 @@ public class VideoSearchPopupView extends BottomPopupView{
                 list.add("25-30");
                 list.add("30-35");
                 list.add("35-40");
+                list.add("40-45");
                 // These values are sent as the age filter exactly as they are written.
                 list.add("45-50");
                 new XPopup.Builder(getContext()).asCustom(new ListPopupView().getPopup(getContext(), list, (i, s) -> {
@@ -263,6 +264,9 @@ public class VideoSearchPopupView extends BottomPopupView{
                 final ArrayList<String> list = new ArrayList<>();
                 // The list is built from job_nature on every tap. Before getInfo succeeds,
                 // job_nature is null.
+                if (job_nature == null) {
+                    return;
+                }
                 for (int i = 0; i < job_nature.length(); i++) {
                     try {
                         list.add(job_nature.getJSONObject(i).getString("name"));
@@ -284,6 +288,9 @@ public class VideoSearchPopupView extends BottomPopupView{
             @Override
             public void onClick(View view) {
                 final ArrayList<String> list = new ArrayList<>();
+                if (nation == null) {
+                    return;
+                }
                 for (int i = 0; i < nation.length(); i++) {
                     try {
                         list.add(nation.getJSONObject(i).getString("name"));
