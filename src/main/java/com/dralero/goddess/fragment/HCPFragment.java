@@ -52,6 +52,7 @@ public class HCPFragment extends BaseFragment {
     View mRootView;
     private HcpFlAdapter adapterFenlei;
     private HcpSpAdapter adapterShangPin;
+    private int shopListRequest;
 
 
 
@@ -154,12 +155,14 @@ public class HCPFragment extends BaseFragment {
         MyOkHttpUtils.post(ApiManager.DSHCP_FL).execute(new MyHttpCallback() {
             @Override
             public void onError(String errMsg) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 showToast(errMsg);
             }
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 final ArrayList list = new ArrayList();
                 try {
@@ -192,6 +195,7 @@ public class HCPFragment extends BaseFragment {
      */
     @Subscriber(tag = "hcp_list")
     public void initShopList(String message) {
+        final int request = ++shopListRequest;
         try {
             JSONObject object = new JSONObject(message);
             final JSONArray jsonArray = object.getJSONArray("sub");
@@ -213,6 +217,7 @@ public class HCPFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(JSONObject result) {
+                        if (request != shopListRequest) return;
                         System.out.println("---- result = " + result.toString());
                         try {
                             final ArrayList list = new ArrayList();
@@ -220,8 +225,8 @@ public class HCPFragment extends BaseFragment {
                             for (int i = 0; i < goods.length(); i++) {
                                 list.add(goods.getJSONObject(i));
                             }
-                            // Each response replaces the whole right pane; if several requests
-                            // overlap, the last one to arrive wins.
+                            // Each response replaces the whole right pane; only the response
+                            // for the latest selection is applied.
                             adapterShangPin.setNewData(list);
                         } catch (JSONException e) {
                             e.printStackTrace();
