@@ -105,12 +105,14 @@ public class HSCFragment extends BaseFragment {
         MyOkHttpUtils.post(ApiManager.DSHCP_ONLINE).execute(new MyHttpCallback() {
             @Override
             public void onError(String errMsg) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 showToast(errMsg);
             }
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 final ArrayList list = new ArrayList();
                 try {
