@@ -142,6 +142,7 @@ public class HunqingFragment extends BaseFragment implements BaseQuickAdapter.Re
 
             @Override
             public void onSuccess(JSONObject json) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 try {
                     // Taken from every response, so a filter change that gives fewer pages also
@@ -158,13 +159,21 @@ public class HunqingFragment extends BaseFragment implements BaseQuickAdapter.Re
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    adapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onError(String msg) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 // Lets the adapter offer load-more again after a failed page.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(msg);
             }
