@@ -82,8 +82,10 @@ public class MainMsgFragment extends BaseFragment {
         tabEntities.add(new TabEntity("消息"));
         tabEntities.add(new TabEntity("私信"));
         commonTabLayout.setTabData(tabEntities);
-        fragments.add(Msg1Fragment.newInstance());
-        fragments.add(Msg2Fragment.newInstance());
+        if (fragments.isEmpty()) {
+            fragments.add(Msg1Fragment.newInstance());
+            fragments.add(Msg2Fragment.newInstance());
+        }
         // The limit equals the page count, so both pages are kept alive when the user switches.
         // Pages are not rebuilt on each switch.
         vpFragmentMsg.setOffscreenPageLimit(fragments.size());
