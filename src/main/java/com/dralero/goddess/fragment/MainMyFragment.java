@@ -163,6 +163,7 @@ public class MainMyFragment extends BaseFragment {
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
+                        if (mBanner == null || getActivity() == null) return;
                         System.out.println("---- 轮播图 = " + jsonObject.toString());
                         final BannerModel bannerModel = GsonHelper.fromJson(jsonObject.toString(), BannerModel.class);
                         // A code of 1 means the banner was returned. For any other code, or on
@@ -375,6 +376,7 @@ public class MainMyFragment extends BaseFragment {
         MyOkHttpUtils.post(ApiManager.USER_INFO).execute(new MyHttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (tvName == null || getActivity() == null) return;
                 try {
                     tvName.setText(jsonObject.getJSONObject("data").getString("name"));
                     mVipTv.setText(jsonObject.getJSONObject("data").getString("vip"));
