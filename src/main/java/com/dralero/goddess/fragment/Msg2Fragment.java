@@ -75,12 +75,14 @@ public class Msg2Fragment extends BaseFragment {
         MyOkHttpUtils.post(ApiManager.MSG_SX_LIST).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 showToast(error);
             }
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 try {
                     adapter.setNewData(GetJsonDataUtil.getList(result.getJSONObject("data").getJSONArray("list")));
@@ -107,12 +109,14 @@ public class Msg2Fragment extends BaseFragment {
         MyOkHttpUtils.post(ApiManager.MSG_SX_DEL, params).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 showToast(error);
             }
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 try {
                     showToast(result.getString("msg"));
