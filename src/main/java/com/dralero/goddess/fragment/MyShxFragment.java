@@ -104,13 +104,18 @@ public class MyShxFragment extends BaseFragment implements BaseQuickAdapter.Requ
         MyOkHttpUtils.post(ApiManager.SHX_LIST, params).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(error);
             }
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 try {
                     pageTotal = result.getJSONObject("data").getInt("last_page");
@@ -123,6 +128,7 @@ public class MyShxFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         adapter.addData(list);
                     }
                 } catch (JSONException e) {
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
