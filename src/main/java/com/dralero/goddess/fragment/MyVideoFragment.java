@@ -105,13 +105,18 @@ public class MyVideoFragment extends BaseFragment implements BaseQuickAdapter.Re
         MyOkHttpUtils.post(ApiManager.USER_VIDEO_LIST, params).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(error);
             }
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 try {
                     pageTotal = result.getJSONObject("data").getInt("last_page");
