@@ -197,14 +197,18 @@ public class RqbItemFragment extends BaseFragment implements BaseQuickAdapter.Re
         MyOkHttpUtils.post(ApiManager.RQB_LIST, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
-                // Only the footer spinner is stopped; pageIndex was already incremented, so a
-                // failed page is skipped on the next load-more.
+                // Only the footer spinner is stopped; pageIndex is stepped back so the next
+                // load-more asks for the failed page again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mAdapter.loadMoreComplete();
                 showToast(error);
             }
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (getActivity() == null || mGuangGaoIv == null) return;
                 try {
                     // pageTotal is refreshed on every response, so a filter change can shrink or
                     // grow the number of pages.
