@@ -150,15 +150,19 @@ public class ZhuchiFragment extends BaseFragment implements BaseQuickAdapter.Req
         MyOkHttpUtils.post(ApiManager.ZCR_LIST, params).execute(new MyHttpCallback() {
             @Override
             public void onError(String msg) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
-                // Lets the adapter request the same page again; pageIndex has already been
-                // advanced, so a retry asks for the next page.
+                // Step pageIndex back so the adapter's retry asks for the same page again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(msg);
             }
 
             @Override
             public void onSuccess(JSONObject jo) {
+                if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 try {
                     // A JSON error here leaves pageTotal and the list unchanged and the load-more
