@@ -194,13 +194,15 @@ public class AllGgwydActivity extends BaseActivity {
                     //选中图片的路径
                     PictureBean pictureDto = data.getParcelableExtra("picture_result");
                     String pi = pictureDto.getPath();
-                    try {
-                        // This runs on the calling thread, and AliPutFile blocks until the upload
-                        // finishes.
-                        AliPutFile(requestCode, pi);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    // AliPutFile blocks until the upload finishes, so it runs on a background
+                    // thread.
+                    new Thread(() -> {
+                        try {
+                            AliPutFile(requestCode, pi);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }).start();
                 }
                 break;
         }
@@ -227,7 +229,7 @@ public class AllGgwydActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
-
+                showToast("获取上传凭证失败");
             }
         });
     }
@@ -408,6 +410,7 @@ public class AllGgwydActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
@@ -489,7 +492,7 @@ public class AllGgwydActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
-
+                showToast("获取价格和协议失败");
             }
         });
     }
