@@ -94,6 +94,12 @@ public class BaseActivity extends AutoLayoutActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Handles the event from any screen that is still registered. Several open screens will each
      * start the profile-completion screen.
@@ -104,6 +110,7 @@ public class BaseActivity extends AutoLayoutActivity {
         Intent intent = new Intent(getApplicationContext(), RegisterPerfectInfoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", sex);
-        startActivity(intent, bundle);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 }
