@@ -96,6 +96,7 @@ public class ChongZhiActivity extends BaseActivity {
                             alipay(object.getJSONObject("data").getString("alipay_info"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
@@ -161,6 +162,7 @@ public class ChongZhiActivity extends BaseActivity {
                             api.sendReq(request);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
