@@ -332,6 +332,10 @@ public class BlindDateJobsTest {
         CqhBmActivity men = start(CqhBmActivity.class, shadowOf(cqh).getNextStartedActivity());
         click(men, R.id.tv_submit);
         dialog().findViewById(R.id.hulueTv).performClick();
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) men.findViewById(R.id.cb_yhxy)).setChecked(true);
+        click(men, R.id.tv_submit);
+        dialog().findViewById(R.id.hulueTv).performClick();
         payAlipay();
         assertEquals("relocated_man", lastOrder().getString("type"));
         assertEquals("199", lastOrder().getString("amount"));
@@ -484,6 +488,7 @@ public class BlindDateJobsTest {
         pick(0);
         open(form, R.id.tv_xjzd);
         clickText(dialog(), "确定");
+        ((CheckBox) form.findViewById(R.id.cb_yhxy)).setChecked(true);
         click(form, R.id.tv_submit);
         dialog().findViewById(R.id.hulueTv).performClick();
         assertEquals("请上传个人形象照", ShadowToast.getTextOfLatestToast());

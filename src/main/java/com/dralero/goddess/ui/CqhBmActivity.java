@@ -256,6 +256,10 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                 list.clear();
                 // qualification stays null until getInfo succeeds, so this list is only filled
                 // after that response has arrived.
+                if (qualification == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < qualification.length(); i++) {
                     try {
                         list.add(qualification.getJSONObject(i).getString("name"));
@@ -275,6 +279,10 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
     }
 
     private void submitNan() {
+        if (!cbYhxy.isChecked()) {
+            showToast("请先阅读并同意协议");
+            return;
+        }
         String cqh_xq_price;
         try {
             // A missing fee passes null to the payment popup.
@@ -331,6 +339,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                         alipay(stringInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("支付失败");
                     }
                 } else if (url.equals(ApiManager.CQH_XQ_WX)) {
                     try {
@@ -352,6 +361,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                         api.sendReq(req);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("支付失败");
                     }
                 }
 
@@ -434,6 +444,10 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
             showToast("请将信息填写完善");
             return;
         }
+        if (!cbYhxy.isChecked()) {
+            showToast("请先阅读并同意协议");
+            return;
+        }
 
         ArrayList<String> data = mPhotosSnpl.getData();
         // Photos are required. With at least one photo the form is sent only from the upload
@@ -442,13 +456,20 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
             multipleStatusView.showLoading();
             // 每次提交重新收集已上传图片地址
             images.clear();
-            for (int i = 0; i < data.size(); i++) {
-                try {
-                    AliPutFile(data.get(i));
-                } catch (IOException e) {
-                    e.printStackTrace();
+            new Thread(() -> {
+                for (int i = 0; i < data.size(); i++) {
+                    try {
+                        AliPutFile(data.get(i));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        runOnUiThread(() -> {
+                            multipleStatusView.hideLoading();
+                            showToast("上传失败");
+                        });
+                        return;
+                    }
                 }
-            }
+            }).start();
         } else {
             showToast("请上传个人形象照");
         }
@@ -651,7 +672,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                     // so the form goes out once, after every photo is stored. The order of URLs in
                     // the list is the order in which uploads finish, not the order of the photos.
                     if (images.size() == mPhotosSnpl.getData().size()) {
-                        subimt();
+                        runOnUiThread(() -> subimt());
                     }
                 }
             }
@@ -689,7 +710,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String msg) {
-
+                        showToast("获取上传凭证失败");
                     }
 
                     @Override
