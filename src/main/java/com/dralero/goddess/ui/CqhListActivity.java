@@ -154,6 +154,9 @@ public class CqhListActivity extends BaseActivity implements BaseQuickAdapter.Re
                 // Load-more is marked complete on error too, so a failed page can be retried by
                 // scrolling again.
                 adapter.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(msg);
             }
 
@@ -176,6 +179,7 @@ public class CqhListActivity extends BaseActivity implements BaseQuickAdapter.Re
                         adapter.addData(list);
                     }
                 } catch (JSONException e) {
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
