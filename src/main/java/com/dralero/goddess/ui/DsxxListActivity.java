@@ -76,6 +76,9 @@ public class DsxxListActivity extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onError(String message) {
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(message);
             }
@@ -99,7 +102,8 @@ public class DsxxListActivity extends BaseActivity implements BaseQuickAdapter.R
                         adapter.addData(list);
                     }
                 } catch (JSONException e) {
-                    // A malformed response leaves the load-more state as it was.
+                    // A malformed response ends the current load-more without changing the list.
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
