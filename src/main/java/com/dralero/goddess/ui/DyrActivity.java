@@ -142,8 +142,11 @@ public class DyrActivity extends BaseActivity {
                 break;
             case R.id.tv_gz://工作信息
                 data.clear();
-                // job_nature is null until getInfo succeeds; a tap before that throws
-                // NullPointerException.
+                // job_nature is null until getInfo succeeds; a tap before that shows a toast.
+                if (job_nature==null){
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < job_nature.length(); i++) {
                     try {
                         data.add(job_nature.getJSONObject(i).getString("name"));
@@ -158,6 +161,10 @@ public class DyrActivity extends BaseActivity {
                 break;
             case R.id.tv_xl:
                 data.clear();
+                if (qualification==null){
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < qualification.length(); i++) {
                     try {
                         data.add(qualification.getJSONObject(i).getString("name"));
@@ -174,6 +181,10 @@ public class DyrActivity extends BaseActivity {
                 data.clear();
                 // plan and fee hold plain strings, not objects with "name", and stay null until
                 // getJMXX succeeds.
+                if (plan==null){
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < plan.length(); i++) {
                     try {
                         data.add(plan.getString(i));
@@ -188,6 +199,10 @@ public class DyrActivity extends BaseActivity {
                 break;
             case R.id.tv_sfbz:
                 data.clear();
+                if (fee==null){
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < fee.length(); i++) {
                     try {
                         data.add(fee.getString(i));
@@ -327,6 +342,7 @@ public class DyrActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
