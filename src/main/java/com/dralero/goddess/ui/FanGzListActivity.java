@@ -87,8 +87,11 @@ public class FanGzListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onError(String error) {
                 multipleStatusView.hideLoading();
-                // Releases the load-more state on error so a later scroll can retry. pageIndex has
-                // already been advanced, so the retry asks for the following page.
+                // Releases the load-more state on error so a later scroll can retry. pageIndex is
+                // stepped back, so the retry asks for the same page again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(error);
             }
@@ -111,6 +114,7 @@ public class FanGzListActivity extends BaseActivity implements BaseQuickAdapter.
                         adapter.addData(list);
                     }
                 } catch (JSONException e) {
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
