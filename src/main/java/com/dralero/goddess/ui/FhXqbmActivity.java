@@ -181,6 +181,9 @@ public class FhXqbmActivity extends BaseActivity implements BaseQuickAdapter.Req
                 multipleStatusView.hideLoading();
                 // Finishing the load-more state even on failure lets the user pull again instead
                 // of leaving the footer spinning.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(error);
             }
@@ -208,6 +211,7 @@ public class FhXqbmActivity extends BaseActivity implements BaseQuickAdapter.Req
                         adapter.addData(dataList);
                     }
                 } catch (JSONException e) {
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
@@ -405,6 +409,7 @@ public class FhXqbmActivity extends BaseActivity implements BaseQuickAdapter.Req
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
