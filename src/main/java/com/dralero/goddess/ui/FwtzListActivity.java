@@ -104,8 +104,11 @@ public class FwtzListActivity extends BaseActivity implements BaseQuickAdapter.R
                     @Override
                     public void onError(String errorMsg) {
                         multipleStatusView.hideLoading();
-                        // Clears the load-more spinner so the user can try again, while pageIndex
-                        // stays advanced.
+                        // Clears the load-more spinner so the user can try again, and steps
+                        // pageIndex back so the failed page is requested again.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.loadMoreComplete();
                         showToast(errorMsg);
                     }
@@ -128,6 +131,7 @@ public class FwtzListActivity extends BaseActivity implements BaseQuickAdapter.R
                                 adapter.addData(list);
                             }
                         } catch (JSONException e) {
+                            adapter.loadMoreComplete();
                             e.printStackTrace();
                         }
                     }
