@@ -80,7 +80,10 @@ public class GfxxListActivity extends BaseActivity implements BaseQuickAdapter.R
                     @Override
                     public void onError(String errorMsg) {
                         multipleStatusView.hideLoading();
-                        // Clears the load-more spinner on error; pageIndex is not rolled back.
+                        // Clears the load-more spinner on error and rolls pageIndex back so the page is retried.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.loadMoreComplete();
                         showToast(errorMsg);
                     }
@@ -102,6 +105,7 @@ public class GfxxListActivity extends BaseActivity implements BaseQuickAdapter.R
                                 adapter.addData(list);
                             }
                         } catch (JSONException e) {
+                            adapter.loadMoreComplete();
                             e.printStackTrace();
                         }
                     }
