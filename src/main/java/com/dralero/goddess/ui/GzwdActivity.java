@@ -133,6 +133,9 @@ public class GzwdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     @Override
                     public void onError(String error) {
                         // Completes the load-more state on failure so the footer can retry.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.loadMoreComplete();
                         showToast(error);
                     }
@@ -158,6 +161,7 @@ public class GzwdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                                 adapter.addData(datas);
                             }
                         } catch (JSONException e) {
+                            adapter.loadMoreComplete();
                             e.printStackTrace();
                         }
                     }
