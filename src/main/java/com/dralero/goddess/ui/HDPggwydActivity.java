@@ -149,6 +149,10 @@ public class HDPggwydActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_dpfl:
                 //店铺分类
+                if (category == null) {
+                    showToast("店铺分类获取失败");
+                    return;
+                }
                 ArrayList<String> cateList = new ArrayList<>();
                 // Builds display names in the same order as the category array, so a popup
                 // position indexes back into category for its id.
@@ -235,11 +239,13 @@ public class HDPggwydActivity extends BaseActivity {
             if (data != null) {
                 final PictureBean bean = data.getParcelableExtra("picture_result");
                 String fileName = bean.getPath();
-                try {
-                   AliPutFile(requestCode,fileName);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                new Thread(() -> {
+                    try {
+                       AliPutFile(requestCode,fileName);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
 
             }
         }
@@ -253,7 +259,7 @@ public class HDPggwydActivity extends BaseActivity {
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String error) {
-
+                        showToast("获取上传凭证失败");
                     }
 
                     @Override
@@ -488,6 +494,7 @@ public class HDPggwydActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
@@ -569,7 +576,7 @@ public class HDPggwydActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        showToast("获取价格和协议失败");
                     }
                 });
     }
