@@ -206,11 +206,13 @@ public class HSPggwydActivity extends BaseActivity {
         if ((requestCode == 1001 || requestCode == 1002) && data != null) {
             PictureBean pictureBean = data.getParcelableExtra("picture_result");
             String picPath = pictureBean.getPath();
-            try {
-                AliPutFile(requestCode, picPath);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            new Thread(() -> {
+                try {
+                    AliPutFile(requestCode, picPath);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }).start();
         }
     }
 
@@ -224,7 +226,7 @@ public class HSPggwydActivity extends BaseActivity {
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String msg) {
-
+                        showToast("获取上传凭证失败");
                     }
 
                     @Override
@@ -252,7 +254,7 @@ public class HSPggwydActivity extends BaseActivity {
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String msg) {
-
+                        showToast("获取价格和协议失败");
                     }
 
                     @Override
@@ -504,6 +506,7 @@ public class HSPggwydActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
