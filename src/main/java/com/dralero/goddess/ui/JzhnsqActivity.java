@@ -115,6 +115,10 @@ public class JzhnsqActivity extends BaseActivity {
                 list.clear();
                 // qualification is only set by getInfo's success, so it is null until that request
                 // completes.
+                if (qualification == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < qualification.length(); i++) {
                     try {
                         list.add(qualification.getJSONObject(i).getString("name"));
@@ -127,6 +131,10 @@ public class JzhnsqActivity extends BaseActivity {
                 break;
             case R.id.tv_gz:
                 list.clear();
+                if (job_nature == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < job_nature.length(); i++) {
                     try {
                         list.add(job_nature.getJSONObject(i).getString("name"));
@@ -285,6 +293,7 @@ public class JzhnsqActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
