@@ -50,8 +50,8 @@ public class LyxqbmActivity extends BaseActivity {
     CommonTabLayout commonTabLayout;
     private LyxqbmAdapter adapter;
     /**
-     * Holds the "travel" object from the last type-1 response; the overseas tab reads its
-     * "list.overseas" array and so depends on a domestic load having succeeded first.
+     * Holds the "travel" object from the last successful response; the overseas tab reads its
+     * "list.overseas" array.
      */
     private JSONObject ly_info;
     @BindView(R.id.tv_xqh_dq_tv)
@@ -114,11 +114,8 @@ public class LyxqbmActivity extends BaseActivity {
                 multipleStatusView.hideLoading();
                 try {
                     List<JSONObject> list = new ArrayList<>();
+                    ly_info = new JSONObject(data.getJSONObject("data").getJSONObject("travel").toString());
                     if (type == 1) {
-                        // Only type 1 replaces ly_info, so the overseas branch shows overseas
-                        // entries from the most recent domestic response rather than from this
-                        // one.
-                        ly_info = new JSONObject(data.getJSONObject("data").getJSONObject("travel").toString());
                         JSONArray jsonArray = ly_info.getJSONObject("list").getJSONArray("domestic");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             list.add(jsonArray.getJSONObject(i));
