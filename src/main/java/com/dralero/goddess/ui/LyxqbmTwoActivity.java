@@ -176,8 +176,11 @@ public class LyxqbmTwoActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onError(String error_msg) {
                 multipleStatusView.hideLoading();
-                // The failed page is not rolled back: pageIndex stays incremented, so the next
-                // load-more request skips to the page after it.
+                // A failed later page is rolled back so the next load-more request asks for it
+                // again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(error_msg);
             }
@@ -201,6 +204,7 @@ public class LyxqbmTwoActivity extends BaseActivity implements BaseQuickAdapter.
                         adapter.addData(list);
                     }
                 } catch (JSONException e) {
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
@@ -318,6 +322,7 @@ public class LyxqbmTwoActivity extends BaseActivity implements BaseQuickAdapter.
                     alipay(alipayInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
