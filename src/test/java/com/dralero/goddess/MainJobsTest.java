@@ -371,6 +371,7 @@ public class MainJobsTest {
         assertTrue(intent.getBooleanExtra("isPush", false));
         MainActivity pushed = start(MainActivity.class, intent);
         assertEquals(2, ((ViewPager) pushed.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(((RadioButton) pushed.findViewById(R.id.rb_xx)).isChecked());
     }
 
     @Test

@@ -106,6 +106,7 @@ public class MainActivity extends BaseActivity {
         bindJPushId();
         if (getIntent().getBooleanExtra("isPush", false)) {
             vpActivityMain.setCurrentItem(2, true);
+            rbXx.setChecked(true);
         }
         isOppo();
     }
@@ -239,17 +240,21 @@ public class MainActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("视频获取失败，请重试");
         }
     }
 
     public String getAudioFilePathFormUri(Uri uri) {
         Cursor cursor = getContentResolver()
                 .query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int fileIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-        String filePath = cursor.getString(fileIndex);
-        cursor.close();
-        return filePath;
+        try {
+            cursor.moveToFirst();
+            int fileIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            String filePath = cursor.getString(fileIndex);
+            return filePath;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
@@ -450,6 +455,7 @@ public class MainActivity extends BaseActivity {
                                                 @Override
                                                 public void run() {
                                                     downloadTv.setEnabled(true);
+                                                    cancelTv.setEnabled(true);
                                                 }
                                             });
                                             showToast("下载失败，请重试");
@@ -462,6 +468,7 @@ public class MainActivity extends BaseActivity {
                                     });
                                 } catch (Exception e) {
                                     downloadTv.setEnabled(true);
+                                    cancelTv.setEnabled(true);
                                     e.printStackTrace();
                                 }
                             }
@@ -516,6 +523,7 @@ public class MainActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
@@ -557,6 +565,7 @@ public class MainActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });

@@ -300,6 +300,10 @@ public class OneFragment extends BaseFragment {
 
     // 本地播放器被关掉,停止播放
     public void onInitPause() {
+        // Before the view exists there is nothing playing to pause.
+        if (commonTabLayout == null) {
+            return;
+        }
         switch (commonTabLayout.getCurrentTab()) {
             case 0:
                 tcVideos.onInitPause();
