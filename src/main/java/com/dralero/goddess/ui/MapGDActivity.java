@@ -167,7 +167,7 @@ public class MapGDActivity extends BaseActivity implements LocationSource {
 
     /**
      * The toolbar search needs two things: a non-empty keyword and a completed location fix.
-     * Otherwise it shows a toast and does nothing.
+     * Otherwise it shows a toast; while no fix is known it also requests a new one.
      */
     @OnClick({R.id.tv_toolbar_right})
     public void onViewClicked(View view) {
@@ -179,6 +179,9 @@ public class MapGDActivity extends BaseActivity implements LocationSource {
                     return;
                 }
                 if(latLng==null){
+                    if(mlocationClient!=null){
+                        mlocationClient.startLocation();
+                    }
                     showToast("正在获取您的位置，请稍后！");
                     return;
                 }
@@ -199,7 +202,7 @@ public class MapGDActivity extends BaseActivity implements LocationSource {
             @Override
             public void onPoiSearched(PoiResult poiResult, int errorCode) {
                 Log.e("tag","onPoiSearched errorCode"+errorCode);
-                if (poiResult.getPois()!=null&&poiResult.getPois().size() > 0) {
+                if (poiResult!=null&&poiResult.getPois()!=null&&poiResult.getPois().size() > 0) {
                     parseResult(poiResult);
                     // parseResult has just replaced the adapter through initList, so index 0 is
                     // the first POI of this response. The list is non-empty because of the size
@@ -243,7 +246,7 @@ public class MapGDActivity extends BaseActivity implements LocationSource {
             @Override
             public void onPoiSearched(PoiResult poiResult, int errorCode) {
                 Log.e("tag","onPoiSearched errorCode"+errorCode);
-                if (poiResult.getPois()!=null&&poiResult.getPois().size() > 0) {
+                if (poiResult!=null&&poiResult.getPois()!=null&&poiResult.getPois().size() > 0) {
                     parseResult(poiResult);
                 }
             }
@@ -343,7 +346,7 @@ public class MapGDActivity extends BaseActivity implements LocationSource {
      */
     private AMapLocationListener listener = new AMapLocationListener() {
         // Fires only for a fix with error code 0. Because the option is once-location, that
-        // happens at most once per activation.
+        // happens at most once per location request.
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
