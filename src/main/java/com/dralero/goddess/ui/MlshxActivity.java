@@ -120,15 +120,23 @@ public class MlshxActivity extends BaseActivity implements  BaseQuickAdapter.Req
         map.put("pagesize","10");
         map.put("page",""+pageIndex);
         map.put("user_id","-1");
+        final int page = pageIndex;
         MyOkHttpUtils.post(ApiManager.SHX_LIST, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
                 showToast(msg);
+                if (page > 1 && page == pageIndex) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onSuccess(JSONObject data) {
+                if (page != pageIndex) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 try {
                     // The nested "data" object carries both the page count and the row array; a
@@ -136,7 +144,7 @@ public class MlshxActivity extends BaseActivity implements  BaseQuickAdapter.Req
                     // unchanged.
                     MlshxActivity.this.totalPage = data.getJSONObject("data").getInt("last_page");
                     ArrayList<JSONObject> list = GetJsonDataUtil.getList(data.getJSONObject("data").getJSONArray("data"));
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         adapter.setNewData(list);
                     } else {
                         // Only later pages need the load-more state cleared; setNewData on page 1
@@ -146,6 +154,10 @@ public class MlshxActivity extends BaseActivity implements  BaseQuickAdapter.Req
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         });

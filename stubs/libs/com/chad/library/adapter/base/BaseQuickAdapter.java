@@ -154,6 +154,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The requested page failed; it is asked for again when the last row is bound. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** There are no more pages; no further page is asked for until new data is set. */
     public void loadMoreEnd() {
         mLoading = false;
