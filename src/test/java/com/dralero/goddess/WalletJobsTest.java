@@ -436,6 +436,8 @@ public class WalletJobsTest {
         like.performClick();
         toast("点赞成功");
         assertEquals(R.mipmap.icon_zan_red, shadowOf(like.getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.civ_head).performClick();
+        assertEquals(UserHomeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         row(mine, "新的一天").findViewById(R.id.tv_del).performClick();
         clickText(popup(), "确定");

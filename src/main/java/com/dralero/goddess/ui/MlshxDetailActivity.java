@@ -153,20 +153,13 @@ public class MlshxDetailActivity extends BaseActivity implements BaseQuickAdapte
         civHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first tap only installs this listener, so opening the user home takes a
-                // second tap.
-                civHead.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(MlshxDetailActivity.this, UserHomeActivity.class);
-                        try {
-                            intent.putExtra("user_id",MlshxDetailActivity.this.item.getString("user_id"));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        startActivity(intent);
-                    }
-                });
+                Intent intent = new Intent(MlshxDetailActivity.this, UserHomeActivity.class);
+                try {
+                    intent.putExtra("user_id",MlshxDetailActivity.this.item.getString("user_id"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                startActivity(intent);
             }
         });
         TextView tv_dz = headView.findViewById(R.id.tv_dz);
@@ -246,6 +239,10 @@ public class MlshxDetailActivity extends BaseActivity implements BaseQuickAdapte
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
                 showToast(msg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -263,6 +260,7 @@ public class MlshxDetailActivity extends BaseActivity implements BaseQuickAdapte
                         adapter.addData(list);
                     }
                 } catch (JSONException e) {
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
