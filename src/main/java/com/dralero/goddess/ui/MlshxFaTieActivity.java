@@ -184,7 +184,7 @@ public class MlshxFaTieActivity extends BaseActivity implements BGASortableNineP
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String message) {
-
+                        showToast("获取上传凭证失败");
                     }
 
                     @Override
@@ -287,15 +287,23 @@ public class MlshxFaTieActivity extends BaseActivity implements BGASortableNineP
         // With photos, httpFabu is called from the last upload callback, not here.
         if (imagePaths.size() > 0) {
             multipleStatusView.showLoading();
-            for (int i = 0; i < imagePaths.size(); i++) {
-                try {
-                    // An IOException skips only this file after logging it. The loop continues
-                    // with the remaining paths.
-                    AliPutFile(imagePaths.get(i));
-                } catch (IOException e) {
-                    e.printStackTrace();
+            images.clear();
+            new Thread(() -> {
+                for (int i = 0; i < imagePaths.size(); i++) {
+                    try {
+                        // An IOException is logged and ends this submission. The loading view
+                        // is hidden and a toast is shown.
+                        AliPutFile(imagePaths.get(i));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        runOnUiThread(() -> {
+                            multipleStatusView.hideLoading();
+                            showToast("上传失败");
+                        });
+                        return;
+                    }
                 }
-            }
+            }).start();
         } else {
             httpFabu();
         }
