@@ -71,8 +71,8 @@ public class ModifyPwdActivity extends BaseActivity {
 
         cbShowPwd.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                etRegisterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                etRegisterPwdAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etRegisterPwdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 // TYPE_CLASS_TEXT is combined here so the password variation applies to a text
                 // field.
@@ -80,6 +80,12 @@ public class ModifyPwdActivity extends BaseActivity {
                 etRegisterPwdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_getcode, R.id.tv_submit})
