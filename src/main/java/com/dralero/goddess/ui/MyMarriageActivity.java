@@ -99,6 +99,9 @@ public class MyMarriageActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(String message) {
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Ends the adapter's loading state so the footer does not stay in loading after an
                 // error.
                 adapter.loadMoreComplete();
@@ -111,6 +114,7 @@ public class MyMarriageActivity extends BaseActivity implements BaseQuickAdapter
                 multipleStatusView.hideLoading();
                 MyRichModel model = GsonUtils.fromJson(jsonObject.toString(), MyRichModel.class);
                 mDatas.addAll(model.getData().getData());
+                totalPage = jsonObject.optJSONObject("data").optInt("last_page");
                 // Page 1 replaces the adapter's contents. Later pages end the loading state and
                 // append; for example, page 2 adds rows 11 to 20 after the first ten.
                 if (pageIndex == 1) {
