@@ -75,6 +75,9 @@ public class MyTeamRecordActivity extends BaseActivity implements BaseQuickAdapt
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String message) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         mAdapter.loadMoreComplete();
                         showToast(message);
                     }
