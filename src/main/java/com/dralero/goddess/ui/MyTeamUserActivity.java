@@ -71,6 +71,9 @@ public class MyTeamUserActivity extends BaseActivity implements BaseQuickAdapter
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String message) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         mAdapter.loadMoreComplete();
                         showToast(message);
                     }
