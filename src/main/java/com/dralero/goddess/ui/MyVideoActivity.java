@@ -137,9 +137,8 @@ public class MyVideoActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                         });
                 show.show();
-                // Returning false leaves the long press unconsumed, so the usual item handling can
-                // still follow.
-                return false;
+                // Returning true consumes the long press, so the item click does not also fire.
+                return true;
             }
         });
         rvRecycleview.setAdapter(adapter);
@@ -171,10 +170,14 @@ public class MyVideoActivity extends BaseActivity implements BaseQuickAdapter.Re
         HashMap<String, String> map = new HashMap<>();
         map.put("pagesize","10");
         map.put("page",pageIndex + "");
+        final int page = pageIndex;
         MyOkHttpUtils.post(ApiManager.MY_SPLB,map).execute(new MyHttpCallback() {
             @Override
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // loadMoreComplete releases the load-more footer so a failed page can be retried
                 // by scrolling again.
                 adapter.loadMoreComplete();
@@ -183,6 +186,9 @@ public class MyVideoActivity extends BaseActivity implements BaseQuickAdapter.Re
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if(page != pageIndex){
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 List<JSONObject> mDatas = new ArrayList<>();
                 try {
@@ -281,10 +287,13 @@ public class MyVideoActivity extends BaseActivity implements BaseQuickAdapter.Re
      */
     public String getAudioFilePathFormUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        // getColumnIndex returns -1 when DATA is absent, and getString then throws.
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
-        cursor.close();
-        return path;
+        try {
+            cursor.moveToFirst();
+            // getColumnIndex returns -1 when DATA is absent, and getString then throws.
+            String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
+            return path;
+        } finally {
+            cursor.close();
+        }
     }
 }
