@@ -91,6 +91,9 @@ public class PlxxListActivity extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(msg);
             }
@@ -113,6 +116,8 @@ public class PlxxListActivity extends BaseActivity implements BaseQuickAdapter.R
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
+                    showToast("信息获取失败");
                 }
             }
         });
