@@ -211,6 +211,9 @@ public class QnXqbmListActivity extends BaseActivity implements BaseQuickAdapter
                 // loadMoreComplete runs on error too, so the adapter leaves its loading state and
                 // can request the page again.
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(msg);
             }
@@ -239,6 +242,7 @@ public class QnXqbmListActivity extends BaseActivity implements BaseQuickAdapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
@@ -374,6 +378,7 @@ public class QnXqbmListActivity extends BaseActivity implements BaseQuickAdapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
