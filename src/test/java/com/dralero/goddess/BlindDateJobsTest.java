@@ -195,6 +195,9 @@ public class BlindDateJobsTest {
         open(form, R.id.tv_xjzd);
         clickText(dialog(), "确定");
         click(form, R.id.tv_submit);
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) form.findViewById(R.id.cb_yhxy)).setChecked(true);
+        click(form, R.id.tv_submit);
         dialog().findViewById(R.id.hulueTv).performClick();
         payAlipay();
         JSONObject entry = server.store.find("blind_date_entries", "id", lastOrder().getInt("subject_id"));

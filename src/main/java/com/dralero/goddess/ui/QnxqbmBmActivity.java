@@ -201,7 +201,7 @@ public class QnxqbmBmActivity extends BaseActivity {
      */
     private void submit() {
         // Height, weight and age are sent as the trimmed text with no numeric check. The agreement
-        // checkbox is not consulted here.
+        // checkbox must be ticked before anything is sent.
         String xm = etXm.getText().toString().trim();
         String sjh = etSjh.getText().toString().trim();
         String xb = tvXb.getText().toString().trim();
@@ -215,6 +215,10 @@ public class QnxqbmBmActivity extends BaseActivity {
                 TextUtils.isEmpty(xl) || TextUtils.isEmpty(dwmc) || TextUtils.isEmpty(sg) ||
                 TextUtils.isEmpty(tz) || TextUtils.isEmpty(xjzd)) {
             showToast("请将信息填写完善");
+            return;
+        }
+        if (!cbYhxy.isChecked()) {
+            showToast("请先阅读并同意协议");
             return;
         }
         String hongniang = etHongNiang.getText().toString().trim();
@@ -326,6 +330,7 @@ public class QnxqbmBmActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
