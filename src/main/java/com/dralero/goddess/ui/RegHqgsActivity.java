@@ -351,6 +351,7 @@ public class RegHqgsActivity extends BaseActivity {
                     }
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
@@ -370,11 +371,13 @@ public class RegHqgsActivity extends BaseActivity {
                 // it.
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
                 String path = pictureBean.getPath();
-                try {
-                    AliPutFile(requestCode, path);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                new Thread(() -> {
+                    try {
+                        AliPutFile(requestCode, path);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
             }
         }
     }
@@ -439,6 +442,7 @@ public class RegHqgsActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                showToast(msg);
             }
         });
     }
