@@ -376,6 +376,7 @@ public class RegZcrActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
 
@@ -396,11 +397,13 @@ public class RegZcrActivity extends BaseActivity {
                 if (data != null) {
                     PictureBean pictureBean = data.getParcelableExtra("picture_result");
                     String path = pictureBean.getPath();
-                    try {
-                        AliPutFile(requestCode, path);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    new Thread(() -> {
+                        try {
+                            AliPutFile(requestCode, path);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }).start();
                 }
                 break;
         }
@@ -464,6 +467,7 @@ public class RegZcrActivity extends BaseActivity {
             }
             @Override
             public void onError(String message) {
+                showToast("获取上传凭证失败");
             }
         });
     }
@@ -535,7 +539,7 @@ public class RegZcrActivity extends BaseActivity {
             }
         });
         // waitUntilFinished blocks the calling thread until the upload callback has run; called
-        // from onActivityResult this is the main thread, which is why the loading view changes go
+        // from onActivityResult this is a worker thread, which is why the loading view changes go
         // through runOnUiThread.
         task.waitUntilFinished();
     }
