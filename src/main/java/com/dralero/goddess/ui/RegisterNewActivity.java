@@ -98,8 +98,8 @@ public class RegisterNewActivity extends BaseActivity {
         initToolBar(this, "注册");
         showBack(this);
         // The three requests run in parallel and finish in any order. Each one fills a field that
-        // later clicks check before using it: identity and cityData are checked for null, but the
-        // upload credentials are not.
+        // later clicks check before using it: identity and cityData are checked for null, and the
+        // upload credentials are checked before an avatar upload.
         getInfo();
         getAlInfo();
         getCityData();
@@ -147,8 +147,8 @@ public class RegisterNewActivity extends BaseActivity {
      */
     public void getAlInfo() {
         // The upload uses the temporary credentials stored here in YsxApplication statics. If an
-        // avatar is picked before this returns, the credentials are null. This request has no
-        // error handling.
+        // avatar is picked before this returns, the credentials are null and the request is made
+        // again.
         OkHttpUtils.post()
                 .url(ApiManager.GET_AL_STS)
                 .build()
@@ -166,7 +166,7 @@ public class RegisterNewActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-
+                        showToast("获取上传凭证失败");
                     }
                 });
     }
@@ -246,11 +246,14 @@ public class RegisterNewActivity extends BaseActivity {
                 calendar.set(2000, 5, 1);
 
                 Calendar calendars = Calendar.getInstance();
-                // This second calendar is never passed to the picker, so it sets no upper date
-                // limit.
+                // This second calendar is the picker's upper date limit.
                 calendars.set(2020, 5, 1);
+                // A start is given too: with an end date alone the picker would open on that end.
+                Calendar firstDate = Calendar.getInstance();
+                firstDate.set(1900, 0, 1);
                 TimePickerPopup popup = new TimePickerPopup(this)
                         .setDefaultDate(calendar)
+                        .setDateRange(firstDate, calendars)
                         .setTimePickerListener(new TimePickerListener() {
                             @Override
                             public void onTimeConfirm(Date date, View view) {
@@ -294,7 +297,7 @@ public class RegisterNewActivity extends BaseActivity {
                     @Override
                     public void onCityConfirm(String province, String city, String area, View view) {
                         // The " - " separator is what goToNextPage splits on. "A - B - C" splits
-                        // on "-" into "A ", " B ", " C", so the parts keep their spaces.
+                        // on " - " into "A", "B", "C".
                         mXjzdTv.setText(province + " - " + city + " - " + area);
                     }
 
@@ -380,9 +383,9 @@ public class RegisterNewActivity extends BaseActivity {
         try {
             // If a part is missing, the exception stops at that point. The province, city and area
             // already added stay, and the rest are left out.
-            map.put("current_residence_province", mXjzdTv.getText().toString().split("-")[0]);
-            map.put("current_residence_city", mXjzdTv.getText().toString().split("-")[1]);
-            map.put("current_residence_area", mXjzdTv.getText().toString().split("-")[2]);
+            map.put("current_residence_province", mXjzdTv.getText().toString().split(" - ")[0]);
+            map.put("current_residence_city", mXjzdTv.getText().toString().split(" - ")[1]);
+            map.put("current_residence_area", mXjzdTv.getText().toString().split(" - ")[2]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,9 +427,14 @@ public class RegisterNewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A null data, as on cancel, skips the upload so the loading view is not left showing.
         if (requestCode == 1001 && data != null) {
+            if (YsxApplication.access_key_id == null) {
+                getAlInfo();
+                showToast("获取上传凭证失败，请重试");
+                return;
+            }
             multipleStatusView.showLoading();
             PictureBean pictureBean = data.getParcelableExtra("picture_result");
-            AliPutFile(pictureBean.getPath(), requestCode);
+            new Thread(() -> AliPutFile(pictureBean.getPath(), requestCode)).start();
         }
     }
 
@@ -493,8 +501,8 @@ public class RegisterNewActivity extends BaseActivity {
 
             }
         });
-        // This blocks the calling thread until the upload completes. Here that is the UI thread,
-        // through onActivityResult.
+        // This blocks the calling thread until the upload completes. Here that is a background
+        // thread started in onActivityResult.
         task.waitUntilFinished(); // 等待直到任务完成
     }
 
