@@ -166,6 +166,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
         ArrayList<String> strings = new ArrayList<>();
         switch (view.getId()) {
             case R.id.tv_xl:
+                if (qualification == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 strings.clear();
                 for (int i = 0; i < qualification.length(); i++) {
                     try {
@@ -182,6 +186,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
                 })).show();
                 break;
             case R.id.tv_gzxz:
+                if (job_nature == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 strings.clear();
                 for (int i = 0; i < job_nature.length(); i++) {
                     try {
@@ -239,6 +247,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
                 })).show();
                 break;
             case R.id.tv_mz:
+                if (nation == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 strings.clear();
                 for (int i = 0; i < nation.length(); i++) {
                     try {
@@ -356,10 +368,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
             params.put("job_nature_id", job_nature.getJSONObject(job_natureIndex).getString("id"));
             params.put("nation_id", nation.getJSONObject(nationIndex).getString("id"));
             // The text was built as "prov - city - district". Splitting on "-" gives three parts
-            // that keep the spaces around the dash, so "A - B - C" becomes "A ", " B " and " C".
-            params.put("current_residence_province", tvHjszd.getText().toString().trim().split("-")[0]);
-            params.put("current_residence_city", tvHjszd.getText().toString().trim().split("-")[1]);
-            params.put("current_residence_area", tvHjszd.getText().toString().trim().split("-")[2]);
+            // that keep the spaces around the dash, so each part is trimmed before it is sent.
+            params.put("current_residence_province", tvHjszd.getText().toString().trim().split("-")[0].trim());
+            params.put("current_residence_city", tvHjszd.getText().toString().trim().split("-")[1].trim());
+            params.put("current_residence_area", tvHjszd.getText().toString().trim().split("-")[2].trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -376,6 +388,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 multipleStatusView.hideLoading();
+                showToast(errorMsg);
             }
 
             @Override
@@ -409,7 +422,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
         if (requestCode == 1002) {
             if (data != null) {
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
-                AliPutFile(pictureBean.getPath(), requestCode);
+                new Thread(() -> AliPutFile(pictureBean.getPath(), requestCode)).start();
             }
         }
     }
@@ -482,12 +495,14 @@ public class RegisterPerfectInfoActivity extends BaseActivity {
 
     /**
      * These credentials are shared through static fields in YsxApplication, so a newer response
-     * replaces them for every later upload. Errors are ignored, and the old values stay in place.
+     * replaces them for every later upload. An error shows a toast, and the old values stay in
+     * place.
      */
     public void getAlInfo() {
         OkHttpUtils.post().url(ApiManager.GET_AL_STS).build().execute(new MyHttpCallback() {
             @Override
             public void onError(String errorMsg) {
+                showToast("获取上传凭证失败");
             }
 
             @Override
