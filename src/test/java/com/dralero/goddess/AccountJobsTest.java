@@ -170,6 +170,7 @@ public class AccountJobsTest {
             throw new IllegalStateException(e);
         }
         Backend.await(() -> server.uploads.size() > before.size());
+        Backend.awaitNotLoading(activity);
         Set<String> keys = new HashSet<>(server.uploads.keySet());
         keys.removeAll(before);
         return keys.iterator().next();
@@ -315,6 +316,25 @@ public class AccountJobsTest {
         click(info, R.id.tv_submit);
         Backend.await(info::isFinishing);
         assertEquals(View.GONE, myTab().findViewById(R.id.mian_my_improve_info_tv).getVisibility());
+
+        // A married user never sees the job, education, nation or children pickers: none is sent.
+        String married = "13700000403";
+        RegisterTwoActivity wed = open(RegisterTwoActivity.class,
+                new Intent().putExtra("phone", married).putExtra("reg_id", pending(married)));
+        Backend.settle();
+        click(wed, R.id.tv_hyfl);
+        pick(0);
+        type(wed, R.id.et_xingming, "阿华");
+        type(wed, R.id.et_weixinhao, "wx403");
+        click(wed, R.id.tv_xb);
+        pick(0);
+        click(wed, R.id.tv_hyzk);
+        pick(0);
+        click(wed, R.id.tv_submit);
+        started(MainActivity.class);
+        JSONObject spouse = server.store.userByToken(ShareUtils.getTOKEN());
+        assertEquals("已婚|||", String.join("|", spouse.getString("marital_status"), spouse.optString("job_nature_id"),
+                spouse.optString("nation_id"), spouse.optString("have_children")));
     }
 
     /** Fills the fields that 完善资料 requires and uploads its photo; returns the photo's key. */

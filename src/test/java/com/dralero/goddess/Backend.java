@@ -1,6 +1,10 @@
 package com.dralero.goddess;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.dralero.goddess.utils.ShareUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -79,6 +83,25 @@ public final class Backend {
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen shows no spinner, as when an upload's answer has been handled. */
+    public static void awaitNotLoading(Activity activity) {
+        await(() -> !spinning(activity.getWindow().getDecorView()));
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof ProgressBar) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinning(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Waits until no request is in flight and every reply has been handled. */

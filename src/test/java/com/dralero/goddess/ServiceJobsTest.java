@@ -203,6 +203,7 @@ public class ServiceJobsTest {
         Intent data = new Intent().putExtra("picture_result", new PictureBean(file.getPath(), Uri.fromFile(file)));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, data);
         Backend.await(() -> server.uploads.size() > before);
+        Backend.awaitNotLoading(activity);
     }
 
     /** In the showing PayPopupView, pays by Alipay; the billing stand-in answers unpaid. */

@@ -226,8 +226,12 @@ public class RegisterTwoActivity extends BaseActivity {
                 calendar.set(2000, 5, 1);
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2020, 5, 1);
+                // A start is given too: with an end date alone the picker would open on that end.
+                Calendar firstDate = Calendar.getInstance();
+                firstDate.set(1900, 0, 1);
                 TimePickerPopup timePickerPopup = new TimePickerPopup(this)
                         .setDefaultDate(calendar)
+                        .setDateRange(firstDate, endDate)
                         .setTimePickerListener(new TimePickerListener() {
                             @Override
                             public void onTimeConfirm(Date date, View v) {
@@ -247,6 +251,10 @@ public class RegisterTwoActivity extends BaseActivity {
                         .show();
                 break;
             case R.id.tv_gzxz:
+                if (job_nature == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 list.clear();
                 for (int i = 0; i < job_nature.length(); i++) {
                     try {
@@ -270,6 +278,10 @@ public class RegisterTwoActivity extends BaseActivity {
                         .show();
                 break;
             case R.id.tv_xl:
+                if (qualification == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 list.clear();
                 for (int i = 0; i < qualification.length(); i++) {
                     try {
@@ -304,6 +316,10 @@ public class RegisterTwoActivity extends BaseActivity {
                         .show();
                 break;
             case R.id.tv_mz:
+                if (nation == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 list.clear();
                 for (int i = 0; i < nation.length(); i++) {
                     try {
@@ -378,6 +394,10 @@ public class RegisterTwoActivity extends BaseActivity {
                 new XPopup.Builder(RegisterTwoActivity.this).asCustom(cityPickerPopup1).show();
                 break;
             case R.id.tv_hyfl:
+                if (identity == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 list.clear();
                 for (int i = 0; i < identity.length(); i++) {
                     try {
@@ -408,7 +428,7 @@ public class RegisterTwoActivity extends BaseActivity {
             if (data != null) {
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
                 String absolutePath = pictureBean.getPath();
-                AliPutFile(absolutePath, requestCode);
+                new Thread(() -> AliPutFile(absolutePath, requestCode)).start();
             }
         }
     }
@@ -476,7 +496,7 @@ public class RegisterTwoActivity extends BaseActivity {
         params.put("password", reg_id);
         try {
             // identityIndex defaults to 0, so the first entry's id is sent if the picker was never
-            // opened. The same applies to the other index-based ids below.
+            // opened. The other index-based ids below are sent only when their picker text is set.
             params.put("identity_id", identity.getJSONObject(identityIndex).getString("id"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -490,43 +510,51 @@ public class RegisterTwoActivity extends BaseActivity {
         params.put("weight", str_tizhong);
         params.put("birthday", str_csny);
         try {
-            params.put("job_nature_id", job_nature.getJSONObject(job_natureIndex).getString("id"));
+            if (!str_gzxz.isEmpty()) {
+                params.put("job_nature_id", job_nature.getJSONObject(job_natureIndex).getString("id"));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            params.put("qualification_id", qualification.getJSONObject(qualificationIndex).getString("id"));
+            if (!str_xl.isEmpty()) {
+                params.put("qualification_id", qualification.getJSONObject(qualificationIndex).getString("id"));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            params.put("nation_id", nation.getJSONObject(nationIndex).getString("id"));
+            if (!str_mz.isEmpty()) {
+                params.put("nation_id", nation.getJSONObject(nationIndex).getString("id"));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         params.put("marital_status", str_hyzk);
         // Sends the picker index, not the label: 0 for "无" and 1 for "有". If nothing was picked,
-        // the field default of 0 is sent.
-        params.put("have_children", sfyzvIndex + "");
+        // the field is left out.
+        if (!str_sfyzv.isEmpty()) {
+            params.put("have_children", sfyzvIndex + "");
+        }
         try {
-            // The stored text has the form "province - city - area", so splitting on "-" leaves
-            // the spaces around each part. For example, "A - B - C" becomes "A ", " B " and " C ".
+            // The stored text has the form "province - city - area", so each part is split on "-"
+            // and trimmed. For example, "A - B - C" becomes "A", "B" and "C".
             // If a part is missing, the index exception is caught and that key is left out of the
             // request.
             String[] strings = str_hjszd.split("-");
-            params.put("domicile_place_province", strings[0]);
+            params.put("domicile_place_province", strings[0].trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String[] strings = str_hjszd.split("-");
-            params.put("domicile_place_city", strings[1]);
+            params.put("domicile_place_city", strings[1].trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String[] strings = str_hjszd.split("-");
-            params.put("domicile_place_area", strings[2]);
+            params.put("domicile_place_area", strings[2].trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -534,19 +562,19 @@ public class RegisterTwoActivity extends BaseActivity {
         // Same split as the domicile place, applied to the current residence text.
         try {
             String[] strings = str_xjzd.split("-");
-            params.put("current_residence_province", strings[0]);
+            params.put("current_residence_province", strings[0].trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String[] strings = str_xjzd.split("-");
-            params.put("current_residence_city", strings[1]);
+            params.put("current_residence_city", strings[1].trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String[] strings = str_xjzd.split("-");
-            params.put("current_residence_area", strings[2]);
+            params.put("current_residence_area", strings[2].trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -681,6 +709,7 @@ public class RegisterTwoActivity extends BaseActivity {
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String msg) {
+                        showToast("获取上传凭证失败");
                     }
 
                     @Override
