@@ -104,7 +104,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     public void onLoadMoreRequested() {
         // Example: with last_page 3, requests go for pages 2 and 3, then loading ends.
         if (pageIndex < pageTotal) {
-            // Incremented before the request, so a failed page is not requested again.
+            // Incremented before the request; a failed request steps it back so the page is retried.
             hashMap.put("page", String.valueOf(++ pageIndex));
             searchData(hashMap);
         } else {
@@ -116,10 +116,13 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         MyOkHttpUtils
                 .post(ApiManager.HOME_SEARCH,hashMap)
                 .execute(new MyHttpCallback() {
-                    // A failed request leaves the load-more footer as it is.
+                    // A failed request shows the load-more failure footer so the page can be retried.
                     @Override
                     public void onError(String msg) {
-
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        mAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -139,6 +142,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreComplete();
                         }
                     }
                 });
