@@ -86,7 +86,10 @@ public class ShgwdActivity extends BaseActivity implements BaseQuickAdapter.Requ
             @Override
             public void onError(String errMsg) {
                 // The footer is released on error too, otherwise load-more would stay stuck in the
-                // loading state; pageIndex is not rolled back, so the failed page is skipped.
+                // loading state; pageIndex is rolled back, so the next load-more retries the page.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(errMsg);
             }
@@ -112,9 +115,8 @@ public class ShgwdActivity extends BaseActivity implements BaseQuickAdapter.Requ
                         adapter.addData(tempData);
                     }
                 } catch (JSONException e) {
-                    // A malformed response leaves the load-more footer unresolved on later pages,
-                    // since loadMoreComplete is not reached.
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
