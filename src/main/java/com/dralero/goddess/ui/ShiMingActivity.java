@@ -138,7 +138,7 @@ public class ShiMingActivity extends BaseActivity {
 
             @Override
             public void onError(String errMsg) {
-
+                showToast(errMsg);
             }
         });
     }
@@ -209,7 +209,7 @@ public class ShiMingActivity extends BaseActivity {
             if (data != null) {
                 multipleStatusView.showLoading();
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
-                AliPutFile(pictureBean.getPath(), requestCode);
+                new Thread(() -> AliPutFile(pictureBean.getPath(), requestCode)).start();
             }
         }
     }
