@@ -86,8 +86,11 @@ public class ShjlActivity extends BaseActivity implements BaseQuickAdapter.Reque
         MyOkHttpUtils.post(ApiManager.MY_SHJL, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String errMsg) {
-                // The footer is released on error, but pageIndex stays advanced, so the failed
-                // page is not retried.
+                // The footer is released on error and pageIndex is stepped back, so the failed
+                // page is requested again on the next scroll.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(errMsg);
             }
@@ -112,6 +115,7 @@ public class ShjlActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
