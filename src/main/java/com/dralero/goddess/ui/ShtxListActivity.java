@@ -82,8 +82,11 @@ public class ShtxListActivity extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onError(String info) {
                 multipleStatusView.hideLoading();
-                // Ends the load-more spinner so the user can scroll to retry; pageIndex has
-                // already been advanced and is not rolled back.
+                // Ends the load-more spinner so the user can scroll to retry; pageIndex is
+                // stepped back so the same page is requested again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(info);
             }
@@ -105,6 +108,8 @@ public class ShtxListActivity extends BaseActivity implements BaseQuickAdapter.R
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
+                    showToast("信息获取失败");
                 }
             }
         });
