@@ -122,7 +122,10 @@ public class ShwdActivity extends BaseActivity implements BaseQuickAdapter.Reque
         MyOkHttpUtils.post(ApiManager.MY_SHWDR, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String info) {
-                // On failure the spinner is closed while pageIndex stays advanced.
+                // On failure the spinner is closed and pageIndex steps back to the failed page.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(info);
             }
@@ -146,6 +149,7 @@ public class ShwdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
