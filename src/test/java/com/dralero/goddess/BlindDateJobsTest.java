@@ -307,6 +307,10 @@ public class BlindDateJobsTest {
         SmnxBmActivity men = start(SmnxBmActivity.class, shadowOf(smnx).getNextStartedActivity());
         click(men, R.id.tv_submit);
         dialog().findViewById(R.id.hulueTv).performClick();
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) men.findViewById(R.id.cb_yhxy)).setChecked(true);
+        click(men, R.id.tv_submit);
+        dialog().findViewById(R.id.hulueTv).performClick();
         payAlipay();
         assertEquals("soninlaw_man", lastOrder().getString("type"));
         assertEquals("299", lastOrder().getString("amount"));

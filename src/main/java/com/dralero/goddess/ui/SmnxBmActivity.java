@@ -309,6 +309,11 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
     }
 
     private void submitNan() {
+        if (!cbYhxy.isChecked()) {
+            multipleStatusView.hideLoading();
+            showToast("请先阅读并同意协议");
+            return;
+        }
         String money = null;
         try {
             money = smnx_info.getString("entry_fee");
@@ -366,6 +371,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
                         alipay(zf);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("支付失败");
                     }
 
                 } else if (zfb.equals(ApiManager.SMNV_NAN_BM_WX)) {
@@ -388,6 +394,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
                         api.sendReq(request);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("支付失败");
                     }
                 }
             }
@@ -440,7 +447,13 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
         // come from pickers, so they stay empty until the user chooses one.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(age) || TextUtils.isEmpty(xueli)
                 || TextUtils.isEmpty(height) || TextUtils.isEmpty(weight) || TextUtils.isEmpty(address)) {
+            multipleStatusView.hideLoading();
             showToast("请将信息填写完善");
+            return;
+        }
+        if (!cbYhxy.isChecked()) {
+            multipleStatusView.hideLoading();
+            showToast("请先阅读并同意协议");
             return;
         }
         // Each photo path is uploaded in order. The final form is sent from the upload callback in
@@ -448,14 +461,25 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
         ArrayList<String> images = mPhotosSnpl.getData();
         if (images.size() > 0) {
             multipleStatusView.showLoading();
-            for (int i = 0; i < images.size(); i++) {
-                try {
-                    AliPutFile(images.get(i));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            synchronized (this) {
+                this.images.clear();
             }
+            new Thread(() -> {
+                for (int i = 0; i < images.size(); i++) {
+                    try {
+                        AliPutFile(images.get(i));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        runOnUiThread(() -> {
+                            multipleStatusView.hideLoading();
+                            showToast("上传失败");
+                        });
+                        return;
+                    }
+                }
+            }).start();
         } else {
+            multipleStatusView.hideLoading();
             showToast("请上传个人形象照");
         }
     }
@@ -631,6 +655,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
 
             @Override
             public void onError(String errorMessage) {
+                showToast("获取上传凭证失败");
             }
         });
     }
@@ -668,7 +693,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
                     // photos in the layout. With three photos, only the third successful callback
                     // calls subimt().
                     if (images.size() == mPhotosSnpl.getData().size()) {
-                        subimt();
+                        runOnUiThread(() -> subimt());
                     }
                 }
             }
