@@ -146,7 +146,10 @@ public class SmnxListActivity extends BaseActivity implements BaseQuickAdapter.R
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
                 // Finishing load-more on error lets the adapter accept another load-more request;
-                // pageIndex was already advanced and is not rolled back.
+                // pageIndex is rolled back so the failed page is requested again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(msg);
 
@@ -172,6 +175,7 @@ public class SmnxListActivity extends BaseActivity implements BaseQuickAdapter.R
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
