@@ -139,6 +139,9 @@ public class TcxxxqhActivity extends BaseActivity implements BaseQuickAdapter.Re
             @Override
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(msg);
             }
@@ -161,6 +164,7 @@ public class TcxxxqhActivity extends BaseActivity implements BaseQuickAdapter.Re
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
 
             }
@@ -347,6 +351,7 @@ public class TcxxxqhActivity extends BaseActivity implements BaseQuickAdapter.Re
                     alipay(alipay_info);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
@@ -414,6 +419,7 @@ public class TcxxxqhActivity extends BaseActivity implements BaseQuickAdapter.Re
                     api.sendReq(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
