@@ -90,8 +90,11 @@ public class TxjlActivity extends BaseActivity implements BaseQuickAdapter.Reque
         MyOkHttpUtils.post(ApiManager.MY_TXJL, params).execute(new MyHttpCallback() {
             @Override
             public void onError(String ex) {
-                // On failure pageIndex is not rolled back, so a retry asks for the next page
-                // rather than the failed one.
+                // On failure of a later page pageIndex is rolled back, so a retry asks for the
+                // failed page again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(ex);
             }
@@ -117,6 +120,7 @@ public class TxjlActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
