@@ -159,6 +159,7 @@ public class UserDetailActivity extends BaseActivity {
                     tvYsr.setText(show.getString("monthly_income"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("信息获取失败");
                 }
             }
         });
