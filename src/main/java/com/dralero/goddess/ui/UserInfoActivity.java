@@ -169,7 +169,7 @@ public class UserInfoActivity extends BaseActivity {
         tvToolbarRight.setOnClickListener(v -> submit());
     }
 
-    @OnClick({R.id.civ_head, R.id.ll_xm, R.id.ll_sg, R.id.ll_tz, R.id.ll_bjt, R.id.ll_csny, R.id.ll_ggxz, R.id.ll_age, R.id.ll_xl, R.id.ll_mz, 2131231254, R.id.ll_hyzk, R.id.ll_sfyzv, R.id.ll_hjszd, R.id.ll_xjzd})
+    @OnClick({R.id.civ_head, R.id.ll_xm, R.id.ll_sg, R.id.ll_tz, R.id.ll_bjt, R.id.ll_csny, R.id.ll_ggxz, R.id.ll_age, R.id.ll_xl, R.id.ll_mz, R.id.ll_sex, R.id.ll_hyzk, R.id.ll_sfyzv, R.id.ll_hjszd, R.id.ll_xjzd})
     public void onViewClicked(View view) {
         // One list is reused by every list-picker case and cleared before it is filled.
         ArrayList<String> list = new ArrayList<>();
@@ -192,8 +192,12 @@ public class UserInfoActivity extends BaseActivity {
                 startDate.set(2000, 5, 1);
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2020, 5, 1);
+                // A start is given too: with an end date alone the picker would open on that end.
+                Calendar firstDate = Calendar.getInstance();
+                firstDate.set(1900, 0, 1);
                 TimePickerPopup timePickerPopup = new TimePickerPopup(this)
                         .setDefaultDate(startDate)
+                        .setDateRange(firstDate, endDate)
                         .setTimePickerListener(new TimePickerListener() {
                             @Override
                             public void onTimeConfirm(Date date, View view) {
@@ -225,6 +229,10 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_ggxz: //工作性质
                 list.clear();
+                if (job_nature == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 // Names are added in array order, so the popup position equals the index submit
                 // uses to read the id from job_nature.
                 for (int i = 0; i <job_nature.length(); i++) {
@@ -258,7 +266,7 @@ public class UserInfoActivity extends BaseActivity {
                     public void onCityConfirm(String province, String city, String county, View view) {
                         // Parts are joined with dashes; submit splits this text on '-' to get the
                         // three parts back.
-                        tvHjszd.setText(province + " - " + city + " - " + county);
+                        tvHjszd.setText(province + "-" + city + "-" + county);
                     }
                 });
                 new XPopup.Builder(this)
@@ -278,6 +286,10 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_mz: //民族
                 list.clear();
+                if (nation == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 // Same name-to-position mapping as job nature, read back through nationIndex.
                 for (int i = 0; i <nation.length(); i++) {
                     try {
@@ -321,7 +333,7 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onCityConfirm(String province, String city, String county, View view) {
-                        tvXjzd.setText(province + " - " + city + " - " + county);
+                        tvXjzd.setText(province + "-" + city + "-" + county);
                     }
                 });
                 new XPopup.Builder(this)
@@ -342,6 +354,10 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_xl://学历
                 list.clear();
+                if (qualification == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 // Same mapping again, read back through qualificationIndex.
                 for (int i = 0; i <qualification.length(); i++) {
                     try {
@@ -384,7 +400,7 @@ public class UserInfoActivity extends BaseActivity {
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
                 // requestCode is passed on so the upload callback knows which view and path field
                 // to update.
-                AliPutFile(pictureBean.getPath(), requestCode);
+                new Thread(() -> AliPutFile(pictureBean.getPath(), requestCode)).start();
             }
         }
     }
@@ -510,6 +526,7 @@ public class UserInfoActivity extends BaseActivity {
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String error) {
+                        showToast("获取上传凭证失败");
                     }
 
                     @Override
@@ -801,6 +818,10 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.ll_hyfl:
                 //婚姻分类
                 ArrayList<String> list = new ArrayList<>();
+                if (identity == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 // Names are added in array order, so the chosen position indexes identity directly
                 // when submit reads the id.
                 for (int i = 0; i <identity.length(); i++) {
