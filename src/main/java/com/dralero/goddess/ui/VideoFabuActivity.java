@@ -144,6 +144,10 @@ public class VideoFabuActivity extends BaseActivity {
             public void onUploadFailed(UploadFileInfo uploadFileInfo, String code, String message) {
                 super.onUploadFailed(uploadFileInfo, code, message);
                 LogUtils.e("onfailed ------------------ " + uploadFileInfo.getFilePath() + " " + code + " " + message);
+                runOnUiThread(() -> {
+                    progressPopupView.dismiss();
+                    showToast(message);
+                });
             }
 
             @Override
@@ -173,7 +177,7 @@ public class VideoFabuActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiManager.GET_AL_STS).build().execute(new MyHttpCallback() {
             @Override
             public void onError(String msg) {
-
+                showToast("获取上传凭证失败");
             }
 
             @Override
@@ -227,6 +231,7 @@ public class VideoFabuActivity extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         multipleStatusView.hideLoading();
+                        progressPopupView.dismiss();
                         showToast(msg);
                     }
 
