@@ -203,27 +203,28 @@ public class VipXqbmActivity extends BaseActivity {
             }
         });
         // Indexes 0 to 4 are read without checking the length. If there are fewer than five
-        // entries, getJSONObject throws, and every setText after that point is skipped, including
-        // the content and money rows.
+        // entries, getJSONObject throws, and the rows from the first missing index on are skipped.
         try {
-            tvTc1Title.setText(vip_info.getJSONArray("fee").getJSONObject(0).getString("name"));
-            tvTc2Title.setText(vip_info.getJSONArray("fee").getJSONObject(1).getString("name"));
-            tvTc3Title.setText(vip_info.getJSONArray("fee").getJSONObject(2).getString("name"));
-            tvTc4Title.setText(vip_info.getJSONArray("fee").getJSONObject(3).getString("name"));
-            tvTc5Title.setText(vip_info.getJSONArray("fee").getJSONObject(4).getString("name"));
-
-            tvTc1Content.setText(vip_info.getJSONArray("fee").getJSONObject(0).getString("description"));
-            tvTc2Content.setText(vip_info.getJSONArray("fee").getJSONObject(1).getString("description"));
-            tvTc3Content.setText(vip_info.getJSONArray("fee").getJSONObject(2).getString("description"));
-            tvTc4Content.setText(vip_info.getJSONArray("fee").getJSONObject(3).getString("description"));
-            tvTc5Content.setText(vip_info.getJSONArray("fee").getJSONObject(4).getString("description"));
-
             // The price string is shown as the server sent it, with no formatting. For example,
             // "99" is displayed as "服务费：99".
+            tvTc1Title.setText(vip_info.getJSONArray("fee").getJSONObject(0).getString("name"));
+            tvTc1Content.setText(vip_info.getJSONArray("fee").getJSONObject(0).getString("description"));
             tvTc1Money.setText("服务费：" + vip_info.getJSONArray("fee").getJSONObject(0).getString("price"));
+
+            tvTc2Title.setText(vip_info.getJSONArray("fee").getJSONObject(1).getString("name"));
+            tvTc2Content.setText(vip_info.getJSONArray("fee").getJSONObject(1).getString("description"));
             tvTc2Money.setText("服务费：" + vip_info.getJSONArray("fee").getJSONObject(1).getString("price"));
+
+            tvTc3Title.setText(vip_info.getJSONArray("fee").getJSONObject(2).getString("name"));
+            tvTc3Content.setText(vip_info.getJSONArray("fee").getJSONObject(2).getString("description"));
             tvTc3Money.setText("服务费：" + vip_info.getJSONArray("fee").getJSONObject(2).getString("price"));
+
+            tvTc4Title.setText(vip_info.getJSONArray("fee").getJSONObject(3).getString("name"));
+            tvTc4Content.setText(vip_info.getJSONArray("fee").getJSONObject(3).getString("description"));
             tvTc4Money.setText("服务费：" + vip_info.getJSONArray("fee").getJSONObject(3).getString("price"));
+
+            tvTc5Title.setText(vip_info.getJSONArray("fee").getJSONObject(4).getString("name"));
+            tvTc5Content.setText(vip_info.getJSONArray("fee").getJSONObject(4).getString("description"));
             tvTc5Money.setText("服务费：" + vip_info.getJSONArray("fee").getJSONObject(4).getString("price"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -237,8 +238,7 @@ public class VipXqbmActivity extends BaseActivity {
      */
     @OnClick({R.id.tv_tc1, R.id.tv_tc2, R.id.tv_tc3, R.id.tv_tc4, R.id.tv_tc5})
     public void onViewClicked(View view) {
-        // If the lookup throws, money stays "" and fee_id keeps its previous value, yet the popups
-        // still open.
+        // If the lookup throws, the click is ignored and no popup opens.
         String money = "";
         switch (view.getId()) {
             case R.id.tv_tc1:
@@ -247,6 +247,7 @@ public class VipXqbmActivity extends BaseActivity {
                     money = vip_info.getJSONArray("fee").getJSONObject(0).getString("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 break;
             case R.id.tv_tc2:
@@ -255,6 +256,7 @@ public class VipXqbmActivity extends BaseActivity {
                     money = vip_info.getJSONArray("fee").getJSONObject(1).getString("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 break;
             case R.id.tv_tc3:
@@ -263,6 +265,7 @@ public class VipXqbmActivity extends BaseActivity {
                     money = vip_info.getJSONArray("fee").getJSONObject(2).getString("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 break;
             case R.id.tv_tc4:
@@ -271,6 +274,7 @@ public class VipXqbmActivity extends BaseActivity {
                     money = vip_info.getJSONArray("fee").getJSONObject(3).getString("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 break;
             case R.id.tv_tc5:
@@ -279,6 +283,7 @@ public class VipXqbmActivity extends BaseActivity {
                     money = vip_info.getJSONArray("fee").getJSONObject(4).getString("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 break;
         }
@@ -344,6 +349,7 @@ public class VipXqbmActivity extends BaseActivity {
                             alipay(alipay_info);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
@@ -431,6 +437,7 @@ public class VipXqbmActivity extends BaseActivity {
                             api.sendReq(request);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
