@@ -116,6 +116,9 @@ public class WshdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String error) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.loadMoreComplete();
                         showToast(error);
                     }
@@ -137,6 +140,7 @@ public class WshdActivity extends BaseActivity implements BaseQuickAdapter.Reque
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
