@@ -174,8 +174,13 @@ public class XmdsListActivity extends BaseActivity implements BaseQuickAdapter.R
                     public void onError(String error) {
                         multipleStatusView.hideLoading();
                         showToast(error);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                            return;
+                        }
                         adapter.loadMoreComplete();
-                        // Any failure, including one on a later page, clears the whole list.
+                        // A failure on page 1 clears the whole list.
                         adapter.setNewData(new ArrayList<>());
                     }
 
@@ -224,6 +229,7 @@ public class XmdsListActivity extends BaseActivity implements BaseQuickAdapter.R
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
@@ -468,6 +474,7 @@ public class XmdsListActivity extends BaseActivity implements BaseQuickAdapter.R
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
