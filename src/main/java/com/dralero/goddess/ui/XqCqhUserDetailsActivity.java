@@ -124,6 +124,7 @@ public class XqCqhUserDetailsActivity extends BaseActivity {
                     mRecyclerView.setAdapter(new GeRenXingXiangZhaoAdapter(R.layout.adapter_gerenxingxiangzhao_layout,list));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("信息获取失败");
                 }
             }
         });
