@@ -89,7 +89,7 @@ public class XqFHUserDetailsActivity extends BaseActivity {
                 try {
                     // The first missing key throws JSONException at that call. Views set before it
                     // show the new values, views after it keep their layout text, and the
-                    // exception is only printed.
+                    // exception is printed and a toast tells the user the details did not load.
                     JSONObject jsonObject = object.getJSONObject("data");
                     mSexTv.setText(jsonObject.getString("gender"));
                     mAgeTv.setText(jsonObject.getString("age"));
@@ -107,6 +107,7 @@ public class XqFHUserDetailsActivity extends BaseActivity {
                     mHnTv.setText(jsonObject.getString("matchmaker"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("信息获取失败");
                 }
             }
         });
