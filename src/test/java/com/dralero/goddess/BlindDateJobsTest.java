@@ -400,9 +400,14 @@ public class BlindDateJobsTest {
         assertEquals("三亚免费相亲游", text(row(signUps, 1), R.id.tv_title));
         assertEquals("边旅游边相亲", text(row(signUps, 1), R.id.tv_content));
         assertEquals(View.VISIBLE, row(signUps, 1).findViewById(R.id.tv_jxz).getVisibility());
-        Backend.loginAs("13700000071");
+        JSONObject one = server.store.find("blind_date_entries", "user_id", Backend.loginAs("13700000071").getInt("id"));
+        for (int i = 0; i < 10; i++) {
+            server.store.insert("blind_date_entries", new JSONObject(one.toString()).put("paid", 1));
+        }
         RecyclerView ended = start(XqbmxxActivity.class, null).findViewById(R.id.recyclerView);
-        Backend.await(() -> ended.getAdapter().getItemCount() >= 3);
+        Backend.await(() -> ended.getAdapter().getItemCount() == 10);
+        ended.scrollToPosition(9);
+        Backend.await(() -> ended.getAdapter().getItemCount() > 10);
         assertEquals("教师专场", text(row(ended, 1), R.id.tv_title));
         assertEquals(View.VISIBLE, row(ended, 1).findViewById(R.id.tv_yjs).getVisibility());
         assertEquals(View.GONE, row(ended, 1).findViewById(R.id.tv_jxz).getVisibility());

@@ -98,6 +98,9 @@ public class XqbmxxActivity extends BaseActivity implements BaseQuickAdapter.Req
         MyOkHttpUtils.post(ApiManager.MY_XQBMXX, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String error) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(error);
             }
@@ -114,6 +117,7 @@ public class XqbmxxActivity extends BaseActivity implements BaseQuickAdapter.Req
                     for (int i = 0; i < array.length(); i++) {
                         list.add(array.getJSONObject(i));
                     }
+                    totalPage = result.getJSONObject("data").getInt("last_page");
 
                     // Page 1 replaces the whole list, and later pages are appended after the
                     // load-more state is cleared.
@@ -125,6 +129,7 @@ public class XqbmxxActivity extends BaseActivity implements BaseQuickAdapter.Req
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
