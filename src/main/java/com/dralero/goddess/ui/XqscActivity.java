@@ -99,6 +99,9 @@ public class XqscActivity extends BaseActivity implements BaseQuickAdapter.Reque
             @Override
             public void onError(String error) {
                 multipleStatusView.hideLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(error);
             }
