@@ -565,7 +565,7 @@ public class AccountJobsTest {
         YHXYActivity agreement = open(YHXYActivity.class);
         Backend.settle();
         WebView page = agreement.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("注册即表示您同意遵守本协议"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("注册即表示您同意遵守本协议"));
 
         AboutActivity about = open(AboutActivity.class);
         String[][] pages = {{"user_agreement", ApiManager.USER_AGREEMENT}, {"privacy_policy", ApiManager.PRIVACY_POLICY}};

@@ -63,10 +63,10 @@ public class YHXYActivity extends BaseActivity {
                 multipleStatusView.hideLoading();
                 try {
                     // Every img tag gets block display and full width so pictures fit the screen;
-                    // the encoding is named in the MIME type because the last argument is null.
-                    webView.loadData(
+                    // the encoding is passed as its own argument.
+                    webView.loadDataWithBaseURL(null,
                             response.getJSONObject("data").getString("content").replace("<img", "<img style=\"display:block;\" width=\"100%\""),
-                            "text/html; charset=UTF-8", null);
+                            "text/html", "UTF-8", null);
 
                     // js通信接口
                     webView.addJavascriptInterface(new MJavascriptInterface(YHXYActivity.this, StringUtils.returnImageUrlsFromHtml(response.getJSONObject("data").getString("content"))), "imagelistener");
