@@ -202,8 +202,9 @@ public class YmbmzxActivity extends BaseActivity {
         MyOkHttpUtils.post(ApiManager.YMZX_YS_TJZX, map).execute(new MyHttpCallback() {
             @Override
             public void onError(String message) {
-                // The loading view shown before the request is not hidden on either outcome; on
-                // success the activity finishes anyway.
+                // The loading view shown before the request is hidden on error; on success the
+                // activity finishes anyway.
+                multipleStatusView.hideLoading();
                 showToast(message);
             }
 
@@ -221,7 +222,7 @@ public class YmbmzxActivity extends BaseActivity {
         // A null intent means the picker was cancelled; the result code is not checked.
         if (requestCode == 0x15 && data != null) {
             PictureBean result = data.getParcelableExtra("picture_result");
-            AliPutFile(result.getPath());
+            new Thread(() -> AliPutFile(result.getPath())).start();
         }
     }
 
@@ -295,14 +296,14 @@ public class YmbmzxActivity extends BaseActivity {
     }
 
     /**
-     * Stores the STS token, secret and key id in YsxApplication; a failed request is ignored and
+     * Stores the STS token, secret and key id in YsxApplication; a failed request shows a toast and
      * leaves the old values.
      */
     public void getAlInfo() {
         OkHttpUtils.post().url(ApiManager.GET_AL_STS).build().execute(new MyHttpCallback() {
             @Override
             public void onError(String message) {
-
+                showToast("获取上传凭证失败");
             }
 
             @Override
