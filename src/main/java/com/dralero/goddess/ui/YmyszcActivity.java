@@ -311,6 +311,7 @@ public class YmyszcActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
@@ -373,7 +374,7 @@ public class YmyszcActivity extends BaseActivity {
             if (data != null) {
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
                 String imagePath = pictureBean.getPath();
-                AliPutFile(imagePath, requestCode);
+                new Thread(() -> AliPutFile(imagePath, requestCode)).start();
             }
         }
     }
@@ -461,15 +462,15 @@ public class YmyszcActivity extends BaseActivity {
                 }
             }
         });
-        // This blocks the calling thread until the upload ends. When called from onActivityResult,
-        // that is the main thread.
+        // This blocks the calling thread until the upload ends. onActivityResult calls this from a
+        // worker thread.
         task.waitUntilFinished();
     }
 
 
     /**
      * This fetches temporary STS credentials into YsxApplication static fields for later OSS
-     * uploads. Failures are ignored silently, which leaves the previous values in place.
+     * uploads. A failure shows a toast and leaves the previous values in place.
      */
     public void getAlInfo() {
         OkHttpUtils
@@ -491,6 +492,7 @@ public class YmyszcActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
+                        showToast("获取上传凭证失败");
                     }
                 });
     }
