@@ -103,6 +103,10 @@ public class ZxsqActivity extends BaseActivity {
                 data.clear();
                 // An entry without a "name" is logged and skipped, so the picker shows only the
                 // usable names.
+                if (qualification == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < qualification.length(); i++) {
                     try {
                         data.add(qualification.getJSONObject(i).getString("name"));
@@ -122,6 +126,10 @@ public class ZxsqActivity extends BaseActivity {
                 break;
             case R.id.tv_gz:
                 data.clear();
+                if (job_nature == null) {
+                    showToast("信息获取失败");
+                    return;
+                }
                 for (int i = 0; i < job_nature.length(); i++) {
                     try {
                         data.add(job_nature.getJSONObject(i).getString("name"));
