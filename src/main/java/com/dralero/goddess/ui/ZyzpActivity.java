@@ -86,6 +86,10 @@ public class ZyzpActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onError(String msg) {
                 multipleStatusView.hideLoading();
                 showToast(msg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                adapter.loadMoreFail();
             }
             @Override
             public void onSuccess(JSONObject obj) {
@@ -108,6 +112,7 @@ public class ZyzpActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreComplete();
                 }
             }
         });
