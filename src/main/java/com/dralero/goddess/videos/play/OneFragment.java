@@ -82,6 +82,12 @@ public class OneFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
@@ -281,6 +287,7 @@ public class OneFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
+                showToast(msg);
             }
         });
     }
