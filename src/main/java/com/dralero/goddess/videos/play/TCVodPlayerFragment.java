@@ -241,12 +241,13 @@ public class TCVodPlayerFragment extends BaseFragment implements ITXVodPlayListe
     @Override
     public void onResume() {
         super.onResume();
+        onInitResume();
     }
 
     /**
      * Resume/pause pair meant for callers outside the fragment lifecycle, for example when a
-     * hosting tab shows or hides this feed. onResume does not call onInitResume, so playback only
-     * restarts through this method or transformPage.
+     * hosting tab shows or hides this feed. onResume also calls onInitResume, so playback restarts
+     * when the fragment resumes as well as through this method or transformPage.
      */
     public void onInitResume() {
         if (null != mTXCloudVideoView) {
@@ -746,6 +747,7 @@ public class TCVodPlayerFragment extends BaseFragment implements ITXVodPlayListe
                             swipeRefreshLayout.setRefreshing(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 
@@ -834,6 +836,7 @@ public class TCVodPlayerFragment extends BaseFragment implements ITXVodPlayListe
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onSuccess(JSONObject responBean) {
+                        if (getActivity() == null) return;
                         try {
                             ArrayList beanList = new ArrayList<>();
                             JSONObject data = responBean.getJSONObject("data");
