@@ -815,11 +815,12 @@ public class TCVodPlayerFragmentNew extends BaseFragment implements ITXVodPlayLi
                     }else {
                         showToast("暂无更多视频");
                     }
-                    // Not reached when parsing throws, so a malformed reply leaves the refresh
-                    // spinner running.
+                    // Not reached when parsing throws; the catch below stops the refresh spinner
+                    // in that case.
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -878,8 +879,9 @@ public class TCVodPlayerFragmentNew extends BaseFragment implements ITXVodPlayLi
 
             @Override
             public void onSuccess(JSONObject obj) {
+                if (getActivity() == null) return;
                 JSONObject data = null;
-                JSONArray group_user = null;
+                JSONArray group_user = new JSONArray();
                 List<JSONObject> tempSAll = new ArrayList<>();
                 try {
                     data = obj.getJSONObject("data");
@@ -979,7 +981,7 @@ public class TCVodPlayerFragmentNew extends BaseFragment implements ITXVodPlayLi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    tempSAll.addAll(tempS);
+                    if (tempS != null) tempSAll.addAll(tempS);
                 }
 
                 //守护人展示
@@ -1026,11 +1028,15 @@ public class TCVodPlayerFragmentNew extends BaseFragment implements ITXVodPlayLi
         });
     }
     /**
-     * A location change stores the new province and city and reloads through the append path,
-     * since isRefreshing is false, so new results are added after the old ones.
+     * A location change stores the new province and city and reloads. A new region goes through
+     * the refresh path, since isRefreshing is set to true, so its results replace the old ones; the
+     * same region again appends its next results.
      */
     @Subscriber(tag = "locationChanged")
     public void locationChanged(LocationModel model){
+        if (!TextUtils.equals(province, model.getProvince()) || !TextUtils.equals(city, model.getCity())) {
+            swipeRefreshLayout.setRefreshing(true);
+        }
         province = model.getProvince();
         city = model.getCity();
         HashMap<String, String> param = new HashMap<>();
