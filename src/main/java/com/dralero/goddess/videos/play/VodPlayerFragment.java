@@ -223,11 +223,12 @@ public class VodPlayerFragment extends BaseFragment implements ITXVodPlayListene
     @Override
     public void onResume() {
         super.onResume();
+        onInitResume();
     }
 
     /**
-     * Resumes the render view and active player from outside the normal lifecycle; onResume itself
-     * does not resume playback.
+     * Resumes the render view and active player; called from onResume and from outside the normal
+     * lifecycle.
      */
     public void onInitResume() {
         if (mTXCloudVideoView != null) {
@@ -698,11 +699,13 @@ public class VodPlayerFragment extends BaseFragment implements ITXVodPlayListene
                     } else {
                         showToast("暂无更多视频");
                     }
-                    // The spinner is cleared on both status branches, but not when JSON parsing
-                    // throws.
+                    // The spinner is cleared on both status branches, and in the catch below when
+                    // JSON parsing throws.
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    showToast("信息获取失败");
                 }
             }
         });
@@ -794,6 +797,7 @@ public class VodPlayerFragment extends BaseFragment implements ITXVodPlayListene
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getActivity() == null) return;
                 try {
                     List<JSONObject> guardianList = new ArrayList<>();
                     JSONObject data = jsonObject.getJSONObject("data");
