@@ -737,6 +737,7 @@ public class VodPlayerFragmentNew extends BaseFragment implements ITXVodPlayList
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -862,14 +863,15 @@ public class VodPlayerFragmentNew extends BaseFragment implements ITXVodPlayList
 
             @Override
             public void onSuccess(@NonNull JSONObject json) {
+                if (getActivity() == null) return;
                 ArrayList<JSONObject> middleList = new ArrayList<>();
-                JSONObject data = null;
+                JSONObject data = new JSONObject();
                 try {
                     data = json.getJSONObject("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                JSONArray signInA = null;
+                JSONArray signInA = new JSONArray();
                 try {
                     signInA = data.getJSONArray("guardian");
                 } catch (JSONException e) {
@@ -936,7 +938,7 @@ public class VodPlayerFragmentNew extends BaseFragment implements ITXVodPlayList
                 // Guardians from all groups are flattened into one list in order. Only the first
                 // five get an avatar slot; the rest are ignored.
                 for (int i = 0; i < signInA.length(); i++) {
-                    ArrayList<JSONObject> list = null;
+                    ArrayList<JSONObject> list = new ArrayList<>();
                     try {
                         list = GetJsonDataUtil.getList(signInA.getJSONObject(i).getJSONArray("user_list"));
                     } catch (JSONException e) {
