@@ -94,6 +94,7 @@ public class XqGzUserDetailsActivity extends BaseActivity {
                     mZoyqTv.setText(jsonObject.getString("mate_demands"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("信息获取失败");
                 }
             }
         });
