@@ -121,6 +121,7 @@ public class XqSmnvUserDetailsActivity extends BaseActivity {
                     mRecyclerView.setAdapter(new GeRenXingXiangZhaoAdapter(R.layout.adapter_gerenxingxiangzhao_layout, mList));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("信息获取失败");
                 }
             }
         });
