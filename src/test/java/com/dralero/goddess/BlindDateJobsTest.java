@@ -274,6 +274,9 @@ public class BlindDateJobsTest {
         pick(1);
         assertEquals("20000", text(form, R.id.tv_money));
         click(form, R.id.tv_submit);
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) form.findViewById(R.id.cb_yhxy)).setChecked(true);
+        click(form, R.id.tv_submit);
         ((EditText) dialog().findViewById(R.id.phoneEdt)).setText("13800000002");
         dialog().findViewById(R.id.commitTv).performClick();
         payAlipay();

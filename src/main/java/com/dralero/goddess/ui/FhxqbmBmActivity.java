@@ -300,6 +300,10 @@ public class FhxqbmBmActivity extends BaseActivity {
             showToast("请将信息填写完善");
             return;
         }
+        if (!cbYhxy.isChecked()) {
+            showToast("请先阅读并同意协议");
+            return;
+        }
         String zheouyaoqiu = etZheouyaoqiu.getText().toString().trim();
         String hongniang = etHongNiang.getText().toString().trim();
 
@@ -526,10 +530,12 @@ public class FhxqbmBmActivity extends BaseActivity {
                                     api.sendReq(req);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showToast("支付失败");
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
