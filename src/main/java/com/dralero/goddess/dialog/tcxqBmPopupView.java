@@ -127,20 +127,22 @@ public class tcxqBmPopupView extends BottomPopupView {
 
             @Override
             public void onSuccess(JSONObject result) {
+                String agreementTitle;
+                String agreementContent;
                 try {
-                    // The fetched agreement overwrites this popup's own title and content fields,
-                    // so later reads see the agreement text.
-                    title = result.getJSONObject("data").getString("title");
-                    content = result.getJSONObject("data").getString("content");
+                    // Kept local, so a later tap on the agreement link still chooses by the
+                    // popup's own title.
+                    agreementTitle = result.getJSONObject("data").getString("title");
+                    agreementContent = result.getJSONObject("data").getString("content");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // The page opens even when parsing fails, and then shows the values the fields
-                // already held.
+                // The page opens only when the agreement was parsed.
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("title",title);
-                bundle.putString("content",content);
+                bundle.putString("title",agreementTitle);
+                bundle.putString("content",agreementContent);
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
             }
