@@ -64,9 +64,12 @@ public class MyCityPickerPopup extends BottomPopupView {
         }
     }
 
-    /** Turns the JSON text into the tree of wheel entries. */
+    /** Turns the JSON text into the tree of wheel entries; no text yet gives no entries. */
     protected List<Node> parse(String json) throws JSONException {
         List<Node> result = new ArrayList<>();
+        if (json == null) {
+            return result;
+        }
         JSONArray provinceArray = new JSONArray(json);
         for (int i = 0; i < provinceArray.length(); i++) {
             JSONObject province = provinceArray.getJSONObject(i);
