@@ -81,8 +81,11 @@ public class FwxxListActivity extends BaseActivity implements BaseQuickAdapter.R
                     @Override
                     public void onError(String errorMsg) {
                         multipleStatusView.hideLoading();
-                        // The load-more state is reset on failure so scrolling can request the
-                        // same page again.
+                        // Clears the load-more spinner so the user can try again, and steps
+                        // pageIndex back so the failed page is requested again.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.loadMoreComplete();
                         showToast(errorMsg);
                     }
@@ -103,6 +106,7 @@ public class FwxxListActivity extends BaseActivity implements BaseQuickAdapter.R
                                 adapter.addData(list);
                             }
                         } catch (JSONException e) {
+                            adapter.loadMoreComplete();
                             e.printStackTrace();
                         }
                     }
