@@ -105,6 +105,9 @@ public class QdjlActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
             @Override
             public void onError(String msg) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
                 showToast(msg);
             }
@@ -112,8 +115,7 @@ public class QdjlActivity extends BaseActivity implements BaseQuickAdapter.Reque
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    // A missing key skips the whole page, and the load-more footer is then never
-                    // released.
+                    // A missing key skips the whole page and releases the load-more footer.
                     totalPage = jsonObject.getJSONObject("data").getInt("last_page");
                     List<JSONObject> mDatas = new ArrayList<>();
                     JSONArray array = jsonObject.getJSONObject("data").getJSONArray("data");
@@ -130,6 +132,7 @@ public class QdjlActivity extends BaseActivity implements BaseQuickAdapter.Reque
                         adapter.addData(mDatas);
                     }
                 } catch (JSONException e) {
+                    adapter.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
