@@ -116,6 +116,9 @@ public class WdgzActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 .execute(new MyHttpCallback() {
                     @Override
                     public void onError(String error) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.loadMoreComplete();
                         showToast(error);
                     }
@@ -136,6 +139,7 @@ public class WdgzActivity extends BaseActivity implements BaseQuickAdapter.Reque
                                 adapter.addData(list);
                             }
                         } catch (JSONException e) {
+                            adapter.loadMoreComplete();
                             e.printStackTrace();
                         }
                     }
