@@ -126,6 +126,7 @@ public class FhjlbActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
