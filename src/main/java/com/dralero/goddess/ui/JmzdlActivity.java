@@ -304,6 +304,7 @@ public class JmzdlActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 });
