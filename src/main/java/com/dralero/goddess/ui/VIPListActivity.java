@@ -232,6 +232,7 @@ public class VIPListActivity extends BaseActivity {
                     alipay(alipayInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
@@ -309,6 +310,7 @@ public class VIPListActivity extends BaseActivity {
                     api.sendReq(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
