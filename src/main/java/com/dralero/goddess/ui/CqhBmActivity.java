@@ -672,7 +672,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                     // so the form goes out once, after every photo is stored. The order of URLs in
                     // the list is the order in which uploads finish, not the order of the photos.
                     if (images.size() == mPhotosSnpl.getData().size()) {
-                        runOnUiThread(() -> subimt());
+                        runOnUiThread(() -> submit());
                     }
                 }
             }
@@ -732,7 +732,7 @@ public class CqhBmActivity extends BaseActivity implements BGASortableNinePhotoL
                 });
     }
 
-    private void subimt() {
+    private void submit() {
         String xm = etXm.getText().toString().trim();
         String sjh = etSjh.getText().toString().trim();
         String xl = tvXl.getText().toString().trim();

@@ -691,9 +691,9 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
                     images.add(com.dralero.goddess.entity.Constant.BUCKET_ENDPOINT + key);
                     // Submission fires once, when the count of uploaded URLs equals the number of
                     // photos in the layout. With three photos, only the third successful callback
-                    // calls subimt().
+                    // calls submit().
                     if (images.size() == mPhotosSnpl.getData().size()) {
-                        runOnUiThread(() -> subimt());
+                        runOnUiThread(() -> submit());
                     }
                 }
             }
@@ -724,7 +724,7 @@ public class SmnxBmActivity extends BaseActivity implements BGASortableNinePhoto
         task.waitUntilFinished();
     }
 
-    private void subimt() {
+    private void submit() {
         String zhaoouyaoqiu = etZheouyaoqiu.getText().toString().trim();
         String hongNiang = etHongNiang.getText().toString().trim();
         String name = etXm.getText().toString().trim();
