@@ -226,15 +226,15 @@ public class MainActivity extends BaseActivity {
             if (resultCode == RESULT_OK && requestCode == 1001) {
                 // 录像的Uri
                 Uri videoUri = data.getData();
-                Log.e("TAG", "onActivityResult: " + getAudioFilePathFormUri(videoUri));
+                Log.e("TAG", "onActivityResult: " + getVideoFilePathFromUri(videoUri));
                 Intent intent = new Intent(MainActivity.this, VideoFabuActivity.class);
-                intent.putExtra("VIDEO_PATH", getAudioFilePathFormUri(videoUri));
+                intent.putExtra("VIDEO_PATH", getVideoFilePathFromUri(videoUri));
                 startActivity(intent);
             } else if (resultCode == RESULT_OK && requestCode == 1002) {
                 Uri selectUri = data.getData();
-                Log.e("TAG", "onActivityResult: " + getAudioFilePathFormUri(selectUri));
+                Log.e("TAG", "onActivityResult: " + getVideoFilePathFromUri(selectUri));
                 Intent intent = new Intent(MainActivity.this, VideoFabuActivity.class);
-                intent.putExtra("VIDEO_PATH", getAudioFilePathFormUri(selectUri));
+                intent.putExtra("VIDEO_PATH", getVideoFilePathFromUri(selectUri));
                 startActivity(intent);
             }
 
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public String getAudioFilePathFormUri(Uri uri) {
+    public String getVideoFilePathFromUri(Uri uri) {
         Cursor cursor = getContentResolver()
                 .query(uri, null, null, null, null);
         try {

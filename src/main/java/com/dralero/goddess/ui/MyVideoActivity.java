@@ -266,15 +266,15 @@ public class MyVideoActivity extends BaseActivity implements BaseQuickAdapter.Re
             // RESULT_OK) is ignored.
             if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
                 Uri uri = data.getData();
-                Log.e("TAG", "onActivityResult: " + getAudioFilePathFormUri(uri));
+                Log.e("TAG", "onActivityResult: " + getVideoFilePathFromUri(uri));
                 Intent intent1 = new Intent(MyVideoActivity.this, VideoFabuActivity.class);
-                intent1.putExtra("VIDEO_PATH", getAudioFilePathFormUri(uri));
+                intent1.putExtra("VIDEO_PATH", getVideoFilePathFromUri(uri));
                 startActivity(intent1);
             }else if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
                 Uri uri = data.getData();
-                Log.e("TAG", "onActivityResult: " + getAudioFilePathFormUri(uri));
+                Log.e("TAG", "onActivityResult: " + getVideoFilePathFromUri(uri));
                 Intent intent1 = new Intent(MyVideoActivity.this, VideoFabuActivity.class);
-                intent1.putExtra("VIDEO_PATH", getAudioFilePathFormUri(uri));
+                intent1.putExtra("VIDEO_PATH", getVideoFilePathFromUri(uri));
                 startActivity(intent1);
             }
         }catch (Exception e){
@@ -285,7 +285,7 @@ public class MyVideoActivity extends BaseActivity implements BaseQuickAdapter.Re
      * Resolves a MediaStore content Uri to its file path via the DATA column; the cursor must hold
      * at least one row.
      */
-    public String getAudioFilePathFormUri(Uri uri) {
+    public String getVideoFilePathFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         try {
             cursor.moveToFirst();
