@@ -250,8 +250,7 @@ public class MainActivity extends BaseActivity {
         try {
             cursor.moveToFirst();
             int fileIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            String filePath = cursor.getString(fileIndex);
-            return filePath;
+            return cursor.getString(fileIndex);
         } finally {
             cursor.close();
         }

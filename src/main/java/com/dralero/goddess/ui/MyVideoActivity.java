@@ -290,8 +290,7 @@ public class MyVideoActivity extends BaseActivity implements BaseQuickAdapter.Re
         try {
             cursor.moveToFirst();
             // getColumnIndex returns -1 when DATA is absent, and getString then throws.
-            String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
-            return path;
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
         } finally {
             cursor.close();
         }
