@@ -167,7 +167,7 @@ class WalletRoutes {
             return new StubServer.Reply("备注成功", null);
         });
 
-        // Issue 6's follow endpoint (GRZX_GZ), kept minimal here: option 1 follows, 2 unfollows.
+        // The follow endpoint (GRZX_GZ): option 1 follows, 2 unfollows.
         server.route("/api/user/follow", request -> {
             JSONObject u = request.user();
             JSONObject target = store.find("users", "id", request.require("user_id", "用户不存在"));

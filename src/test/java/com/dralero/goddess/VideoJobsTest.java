@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Jobs J19-J29: video feeds, search, comments, gifts, guarding, sharing, posting, my videos, user homes, ranking, playing. */
+/** Video feeds, search, comments, gifts, guarding, sharing, posting, my videos, user homes, ranking, playing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private final StubServer server = Backend.get();
