@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dralero.goddess.utils.ShareUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -109,6 +111,23 @@ public final class Backend {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Recycles the view that shows row {@code from} into row {@code to}, as scrolling does: it
+     * leaves the list for the view pool and the list binds it again. Returns that view.
+     */
+    public static View recycle(RecyclerView list, int from, int to) {
+        try {
+            Field field = RecyclerView.class.getDeclaredField("mRecycler");
+            field.setAccessible(true);
+            RecyclerView.Recycler recycler = (RecyclerView.Recycler) field.get(list);
+            list.setItemViewCacheSize(0);
+            list.getLayoutManager().removeAndRecycleView(list.findViewHolderForAdapterPosition(from).itemView, recycler);
+            return recycler.getViewForPosition(to);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -364,6 +364,14 @@ public class ServiceJobsTest {
         awaitRows(found, 1);
         assertTrue(texts(found).contains("补水面霜"));
 
+        // Scrolling recycles the two category views into each other's rows: the checks follow
+        // the selected row, and a tap unchecks the view that now shows the old selection.
+        CheckBox zero = Backend.recycle(categories, 1, 0).findViewById(R.id.cb_name), one = Backend.recycle(categories, 0, 1).findViewById(R.id.cb_name);
+        assertFalse(zero.isChecked());
+        assertTrue(one.isChecked());
+        zero.performClick();
+        assertFalse(one.isChecked());
+
         GoShoppingActivity mall = start(GoShoppingActivity.class);
         WebView page = mall.findViewById(R.id.webView);
         Backend.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);

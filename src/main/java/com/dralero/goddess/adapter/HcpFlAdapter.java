@@ -32,13 +32,13 @@ public class HcpFlAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The first row ever bound becomes the initial selection. Recycled views are not reset, so
-        // later binds keep whatever checked state the view last had.
+        // The first row ever bound becomes the initial selection. Every bind follows currPosition,
+        // and tempCb is the view that shows it, so a recycled view shows its new row's state.
         if (tempCb == null) {
             currPosition = helper.getAdapterPosition();
-            tempCb = cbName;
-            cbName.setChecked(true);
         }
+        cbName.setChecked(currPosition == helper.getAdapterPosition());
+        if (currPosition == helper.getAdapterPosition()) tempCb = cbName;
         cbName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
