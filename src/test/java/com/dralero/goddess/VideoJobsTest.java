@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -248,6 +249,18 @@ public class VideoJobsTest {
         assertTrue(texts(list, R.id.adapter_search_name_tv).contains("鳏夫0"));
         list.scrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 12);
+
+        // The chosen qualification's view is recycled to another row and a second view takes its
+        // row: tapping a third choice unchecks the view that shows the old one.
+        main.findViewById(R.id.iv_search).performClick();
+        RecyclerView chips = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.rv_xueli);
+        await(() -> chips.getAdapter().getItemCount() == 3 && chips.findViewHolderForAdapterPosition(2) != null);
+        chips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_button).performClick();
+        Backend.recycle(chips, 0, 1);
+        RadioButton chosen = Backend.recycle(chips, 1, 0).findViewById(R.id.rb_button);
+        assertTrue(chosen.isChecked());
+        chips.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rb_button).performClick();
+        assertFalse(chosen.isChecked());
     }
 
     @Test

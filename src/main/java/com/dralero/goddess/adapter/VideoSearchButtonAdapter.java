@@ -39,6 +39,7 @@ public class VideoSearchButtonAdapter extends BaseQuickAdapter<JSONObject, BaseV
         // their old state.
         if (currPosition == helper.getAdapterPosition()) {
             rbButton.setChecked(true);
+            currRbButton = rbButton;
         } else {
             rbButton.setChecked(false);
         }
@@ -46,8 +47,7 @@ public class VideoSearchButtonAdapter extends BaseQuickAdapter<JSONObject, BaseV
         rbButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unchecks the button clicked before. That view may since have been recycled into
-                // another row.
+                // Unchecks the view that shows the selected row; each bind of that row records it.
                 if (currRbButton != null)
                     currRbButton.setChecked(false);
                 currPosition = helper.getAdapterPosition();
@@ -65,8 +65,8 @@ public class VideoSearchButtonAdapter extends BaseQuickAdapter<JSONObject, BaseV
     }
 
     /**
-     * Clears the selection. Only the last clicked view is unchecked directly, and other rows
-     * refresh on their next bind.
+     * Clears the selection. Only the view showing the selected row is unchecked directly, and other
+     * rows refresh on their next bind.
      */
     public void resetCurrPosition() {
         currPosition = -1;
