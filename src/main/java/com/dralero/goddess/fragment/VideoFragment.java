@@ -93,11 +93,11 @@ public class VideoFragment extends BaseVideoFragment {
             @Override
             public void onSuccess(JSONObject result) {
                 try {
-                    // Only the first guardian group is used; an empty guardian array throws and
-                    // leaves the view count unset.
-                    JSONArray listBean = result.getJSONObject("data").getJSONArray("guardian").getJSONObject(0).getJSONArray("user_list");
+                    // The view count is shown first. Only the first guardian group is used, and an
+                    // empty guardian array throws before any avatar is shown.
                     String views = result.getJSONObject("data").getString("views");
                     tvBfl.setText(views);
+                    JSONArray listBean = result.getJSONObject("data").getJSONArray("guardian").getJSONObject(0).getJSONArray("user_list");
                     // Only the first five users get a slot; any beyond that are ignored, and slots
                     // without a user keep their layout visibility.
                     for (int i = 0; i < listBean.length(); i++) {
